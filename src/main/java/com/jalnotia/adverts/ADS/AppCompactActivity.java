@@ -1,0 +1,201 @@
+package com.jalnotia.adverts.ADS;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import java.lang.ref.WeakReference;
+import java.util.Random;
+
+import unnamed.ActivityHolder;
+import unnamed.AdConfigHelper;
+import unnamed.AppOpenAdHolder;
+import unnamed.ConfigActivateRunnable;
+import unnamed.ConfigFetchRunnable;
+import unnamed.ConfigFetchSuccessListener;
+import unnamed.ConfigFetcher;
+import unnamed.NativeAdHolder;
+import unnamed.NetworkCheckClickListener;
+import unnamed.RemoteConfigProvider;
+import unnamed.RemoteConfigRoot;
+import unnamed.RemoteConfigSettings;
+import unnamed.RewardedAdHolder;
+import unnamed.TaskExecutor;
+import unnamed.TaskSourceHelper;
+
+import gartelor.pin.pattern.screen.R;
+import gartelor.pin.pattern.screen.splashexit.activity.GarteLorMainActivity;
+import gartelor.pin.pattern.screen.splashexit.activity.GarteLorMainActivity$ActivityHolderImpl;
+
+/**
+ * Base activity for the ad screens. The ad holders start unset, and the static activityHolder is
+ * shared by every instance.
+ */
+public class AppCompactActivity extends AppCompatActivity  {
+
+    public AppOpenAdHolder appOpenAdHolder = null;
+    public static ActivityHolder activityHolder;
+    public NativeAdHolder nativeAdHolder;
+    public RewardedAdHolder rewardedAdHolder;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_compact);
+    }
+
+    /**
+     * activityHolder must be a GarteLorMainActivity$ActivityHolderImpl before this runs, or the
+     * cast fails. When online it moves straight on and shows no dialog.
+     */
+    public final void showNetworkCheckDialog() {
+        GarteLorMainActivity garteLorMainActivity = ((GarteLorMainActivity$ActivityHolderImpl) activityHolder).mainActivity;
+        if (garteLorMainActivity.isNetworkConnected()) {
+            garteLorMainActivity.navigateNext();
+            return;
+        }
+        // Offline on API levels below 29, nothing is shown and navigation does not continue.
+        if (Build.VERSION.SDK_INT < 29) {
+            return;
+        }
+        Dialog dialog = new Dialog(garteLorMainActivity, R.style.FullWidth_Dialog);
+        // Feature 1 is Window.FEATURE_NO_TITLE. The size below is full width (-1, MATCH_PARENT)
+        // and wrapped height (-2, WRAP_CONTENT).
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(-1, -2);
+        // Back and outside taps cannot close it, so the network button's listener is the only way
+        // out.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.network_check);
+        ((TextView) dialog.findViewById(R.id.network)).setOnClickListener(new NetworkCheckClickListener(garteLorMainActivity, dialog));
+        dialog.show();
+    }
+
+    /**
+     * Starts a remote config fetch and activation. The caller is held directly in activity.
+     */
+    public final class RemoteConfigFetchTask extends AsyncTask<String, String, String> {
+        public final Activity activity;
+
+        public RemoteConfigFetchTask(Activity activity) {
+            this.activity = new WeakReference<>(activity).get();
+        }
+
+        @Override
+        public final String doInBackground(String... params) {
+            RemoteConfigRoot remoteConfigRoot = RemoteConfigRoot.getInstance();
+            remoteConfigRoot.initialize();
+            ConfigFetcher configFetcher = ((RemoteConfigProvider) remoteConfigRoot.components.get(RemoteConfigProvider.class)).getRemoteConfig();
+            RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
+            // Fetches closer together than one hour (3600 s) are served from the cached values.
+            builder.minimumFetchIntervalInSeconds = 3600L;
+            RemoteConfigSettings settings = new RemoteConfigSettings(builder);
+            TaskSourceHelper.submit(configFetcher.executor, new ConfigFetchRunnable(configFetcher, settings, 1));
+            com.google.firebase.remoteconfig.internal.a handler = configFetcher.handler;
+            handler.e.getTask()
+                    .continueWithTask(handler.c, new ConfigActivateRunnable(handler, 0L)).onSuccessTask(TaskExecutor.EXECUTOR)
+                    .addOnSuccessListener(new ConfigFetchSuccessListener(this, configFetcher));
+            // The result is unused. The fetch finishes later through the success listener, after
+            // this method has returned.
+            return "";
+        }
+    }
+
+    /**
+     * Shows a full-screen in-house promo in place of an app-open ad. Leaving it always leads to
+     * the network check.
+     */
+    public final void showLocalAppOpen(final Activity activity) {
+        Log.i("TAG", "showLocalAppopen: ");
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.local_appopen,null));
+        // Back cannot close it. Only the continue row or a dismiss ends it.
+        dialog.setCancelable(false);
+        dialog.getWindow().setLayout(-1,-1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+
+        LinearLayout linearLayout = dialog.findViewById(R.id.lay1);
+        TextView textView = dialog.findViewById(R.id.btn_call_to_action);
+        LinearLayout linearLayout1 = dialog.findViewById(R.id.ll_continue_app);
+        TextView txtappname = dialog.findViewById(R.id.txt_appname);
+        ImageView imageView = dialog.findViewById(R.id.media_view);
+        TextView txtbody = dialog.findViewById(R.id.add_body);
+
+        CardView cardView = dialog.findViewById(R.id.btn);
+        // Color.parseColor throws IllegalArgumentException if the config value is not a valid
+        // color string.
+        cardView.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getValue(activity, "btn_bg_color")));
+        textView.setTextColor(Color.parseColor(AdConfigHelper.getValue(activity, "btn_text_color")));
+
+        // Only "qureka" and "atme" replace the image. Any other value keeps the layout's own
+        // image.
+        String iconType = AdConfigHelper.getValue(activity, "iconstype");
+        if (iconType.equals("qureka")) {
+            Random random = new Random();
+            // Picks index 0 to 4, so each of the five icons is equally likely.
+            int nextInt = random.nextInt(5);
+            int[] qurekaicons = new int[]{
+                    R.drawable.native_appiocn_1, R.drawable.native_appiocn_2, R.drawable.native_appiocn_3, R.drawable.native_appiocn_4, R.drawable.native_appiocn_5};
+            try {
+                imageView.setImageDrawable(activity.getResources().getDrawable(qurekaicons[nextInt]));
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+                imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.native_appiocn_1));
+            }
+        } else if (iconType.equals("atme")) {
+            Random random = new Random();
+            int nextInt = random.nextInt(5);
+            int[] atmeIcons = new int[]{
+                    R.drawable.a_native_appiocn_1, R.drawable.a_native_appiocn_2, R.drawable.a_native_appiocn_3, R.drawable.a_native_appiocn_4, R.drawable.a_native_appiocn_5, R.drawable.a_native_appiocn_6};
+            try {
+                imageView.setImageDrawable(activity.getResources().getDrawable(atmeIcons[nextInt]));
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+                imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.native_appiocn_1));
+            }
+        }
+        // Case-insensitive. Values other than on or off keep the layout's button text.
+        String ad_qureka = AdConfigHelper.getValue(activity, "ad_qureka");
+        if (ad_qureka.equalsIgnoreCase("on")) {
+            textView.setText("Play Now");
+        } else if (ad_qureka.equalsIgnoreCase("off")) {
+            textView.setText("Install");
+        }
+        // The button and the whole ad area open the same link.
+        textView.setOnClickListener(new ChromeLinkClickListener(activity));
+        linearLayout.setOnClickListener(new ChromeLinkClickHandler(activity));
+        linearLayout1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+                showNetworkCheckDialog();
+            }
+        });
+
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                Log.i("TAG", "onDismiss: ");
+                 showNetworkCheckDialog();
+            }
+        });
+        dialog.show();
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalnotia.adverts.ADS;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+
+import unnamed.CustomTabsIntentWrapper;
+import unnamed.AdConfigHelper;
+
+/**
+ * Same action as OpenQurekaUrlClickListener; here it handles the background area of the house
+ * interstitial.
+ */
+public final class OpenQurekaUrlDismissClickListener implements View.OnClickListener {
+    public final Activity activity;
+
+    public OpenQurekaUrlDismissClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+       String status =  AdConfigHelper.getConfig(activity,"ad_qureka");
+        CustomTabsIntentWrapper customTabsIntent = new CustomTabsIntentWrapper.Builder().build();
+        customTabsIntent.intent.setPackage("com.android.chrome");
+        // Only the part before the first '$' is launched.
+        String[] splited = AdConfigHelper.getConfig(activity,"qureka_url").split("\\$");
+        customTabsIntent.launchUrl(activity, Uri.parse(splited[0]));
+    }
+}

@@ -1,0 +1,184 @@
+package gartelor.pin.pattern.screen.splashexit.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalnotia.adverts.ADS.AppCompactActivity;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.internal.ads.zzbjc;
+import com.google.android.gms.internal.ads.zzbkq;
+import com.google.android.gms.internal.ads.zzbvh;
+import com.google.android.gms.internal.ads.zzcge;
+import com.google.android.gms.internal.ads.zzcgp;
+
+import java.util.Objects;
+
+import unnamed.ActivityHolder;
+import unnamed.AdsFlagRegistry;
+import unnamed.AdsInitManager;
+import unnamed.BackgroundInitTask;
+import unnamed.InitStatusListener;
+import unnamed.NetworkRetryClickListener;
+import unnamed.QueuedInitTask;
+
+import gartelor.pin.pattern.screen.Appdata.activity.WelcomeActivity;
+import gartelor.pin.pattern.screen.R;
+
+/**
+ * Entry screen. It sets up the ads SDKs once per process, then fetches remote config when online,
+ * or blocks on a retry dialog when offline.
+ */
+public class GarteLorMainActivity extends AppCompactActivity
+{
+    public SharedPreferences prefs;
+    /**
+     * Static, and re-read from "my_pref_first" on every onCreate. It stays true until
+     * GarteLorStartActivity has written is_first_time=false.
+     */
+    public static boolean isFirstTime = true;
+    public Button actionButton;
+    public TextView statusText;
+    public Dialog networkDialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main);
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+
+        final RelativeLayout parent = (RelativeLayout) findViewById(R.id.parent);
+
+        // This local shadows the field, and the field is then set to the package-named file. As a
+        // result, "is_first_time" and "first" live in two different preference files.
+        SharedPreferences prefs = getSharedPreferences("my_pref_first", 0);
+        isFirstTime = prefs.getBoolean("is_first_time", true);
+        this.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+
+        ActivityHolder activityHolder = new ActivityHolder() {
+        };
+
+        AdsInitManager mobileAds = AdsInitManager.getInstance();
+
+        Object obj = mobileAds.lock;
+
+        // Only the first caller goes on to set up the ads SDK
+        boolean shouldInitialize = false;
+        // Only the check-and-set runs under lock; the setup itself runs outside it, so other
+        // callers don't wait. initializing stays true, so a recreated activity skips this block.
+        synchronized (obj) {
+            if (!mobileAds.initializing && !mobileAds.initialized) {
+                mobileAds.initializing = true;
+                shouldInitialize = true;
+            }
+        }
+        if (shouldInitialize) {
+            Object obj2 = mobileAds.settingLock;
+            synchronized (obj2) {
+                try {
+                    mobileAds.createSettingManager(this);
+                    mobileAds.settingManager.zzr(new InitStatusListener(mobileAds));
+                    mobileAds.settingManager.zzn(new zzbvh());
+                    Objects.requireNonNull(mobileAds.requestConfiguration);
+                    Objects.requireNonNull(mobileAds.requestConfiguration);
+                } catch (RemoteException e2) {
+                    zzcgp.zzk("MobileAdsSettingManager initialization failed", e2);
+                }
+
+                Context context = this;
+                zzbjc.zzc(context);
+
+                // The first matching branch wins: background thread, then the queued executor.
+                // Otherwise initialization runs synchronously on the calling (main) thread while
+                // settingLock is still held.
+                boolean finalinit = false;
+                if (((Boolean) zzbkq.zza.zze()).booleanValue() &&
+                        ((Boolean) AdsFlagRegistry.instance.flags.zzb(zzbjc.zziL)).booleanValue()) {
+                    finalinit = true;
+                }
+                if (finalinit) {
+                    zzcgp.zze("Initializing on bg thread");
+                    zzcge.zza.execute(new BackgroundInitTask(mobileAds, context));
+                } else if (((Boolean) zzbkq.zzb.zze()).booleanValue() &&
+                        ((Boolean) AdsFlagRegistry.instance.flags.zzb(zzbjc.zziL)).booleanValue()) {
+                    zzcge.zzb.execute(new QueuedInitTask(mobileAds, context));
+                } else {
+                    zzcgp.zze("Initializing on calling thread");
+                    mobileAds.startInitialization(context);
+                }
+
+            }
+        }
+        // Runs on every onCreate, independent of the one-time setup above.
+        AudienceNetworkAds.initialize(this);
+
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+
+        // getActiveNetworkInfo returns null when no network is active, hence the null check before
+        // isConnected.
+        if (networkInfo != null && networkInfo.isConnected())
+        {
+            // The holder is published only on the online path, before the config fetch starts.
+            AppCompactActivity.activityHolder = activityHolder;
+            RemoteConfigFetchTask configFetchTask = new RemoteConfigFetchTask(this);
+            configFetchTask.execute(new String[0]);
+        }
+        else {
+            // Offline path: a full-width, title-less dialog on a transparent background. Neither
+            // back nor an outside tap dismisses it; the only way out is a tap on R.id.network,
+            // handled by NetworkRetryClickListener.
+            Dialog dialog = new Dialog(this, R.style.FullWidth_Dialog);
+            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(-1, -2);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.network_check);
+
+            TextView textview = dialog.findViewById(R.id.network);
+            textview.setOnClickListener(new NetworkRetryClickListener(this, dialog));
+            dialog.show();
+        }
+    }
+
+    public final boolean isNetworkConnected() { // Method to check network connectivity
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        return (networkInfo != null && networkInfo.isConnected()); // Check if connected to the network
+    }
+
+    /**
+     * Routing order: the "first" flag sends the very first launch to the permission screen. After
+     * that, is_first_time sends users to WelcomeActivity until the start screen has been reached,
+     * and to GarteLorStartActivity from then on.
+     */
+    public final void navigateNext() {  // Method to navigate to the next activity based on user state
+        if (prefs.getBoolean("first", true)) {
+            startActivity(new Intent(this, GarteLorPermisonActivity.class));
+            finish();
+            // This still runs after finish(), which only schedules the close. commit writes
+            // synchronously, so the flag is stored before the method returns.
+            prefs.edit().putBoolean("first", false).commit();
+        } else if (isFirstTime) {
+            startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
+        } else {
+            startActivity(new Intent(this, GarteLorStartActivity.class));
+            finish();
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+
+import com.jalnotia.adverts.ADS.AdManager;
+import com.jalnotia.adverts.ADS.AppCompactActivity;
+
+import java.util.Date;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AdConfigListener implements TaskCompleteListener {
+    public final AppCompactActivity.RemoteConfigFetchTask activityHolder;
+    public final ConfigFetcher response;
+
+    public AdConfigListener(AppCompactActivity.RemoteConfigFetchTask remoteConfigFetchTask, ConfigFetcher configFetcher) {
+        this.activityHolder = remoteConfigFetchTask;
+        this.response = configFetcher;
+    }
+
+    @Override
+    public final void onComplete(TaskResult task) {
+        AppCompactActivity.RemoteConfigFetchTask companion = this.activityHolder;
+        ConfigFetcher config = this.response;
+        Objects.requireNonNull(companion);
+        if (task.isSuccessful()) {
+            String str = config.getValue();
+            Activity activity = companion.activity;
+            try {
+                JSONObject json = new JSONObject(str);
+                Log.i("TAG", "doInBackground: " + json.toString());
+                AdConfigHelper.putString(activity, "admob_appid", "" + json.getString("admob_appid"));
+                AdConfigHelper.putString(activity, "admob_interid", "" + json.getString("admob_interid"));
+                AdConfigHelper.putString(activity, "admob_bannerid", "" + json.getString("admob_bannerid"));
+                AdConfigHelper.putString(activity, "admob_nativeid", "" + json.getString("admob_nativeid"));
+                AdConfigHelper.putString(activity, "admob_appopenid", "" + json.getString("admob_appopenid"));
+                AdConfigHelper.putString(activity, "IsShowAds", "" + json.getString("IsShowAds"));
+                AdConfigHelper.putString(activity, "adType", "" + json.getString("adType"));
+                AdConfigHelper.putString(activity, "ad_qureka", "" + json.getString("ad_qureka"));
+                AdConfigHelper.putString(activity, "click_appopen_id", "" + json.getString("click_appopen_id"));
+                AdConfigHelper.putString(activity, "fb_inter_id", "" + json.getString("fb_inter_id"));
+                AdConfigHelper.putString(activity, "fb_banner_id", "" + json.getString("fb_banner_id"));
+                AdConfigHelper.putString(activity, "fb_native_id", "" + json.getString("fb_native_id"));
+                AdConfigHelper.putString(activity, "fb_native_banner_id", "" + json.getString("fb_native_banner_id"));
+                AdConfigHelper.putString(activity, "inter_count", "" + json.getString("inter_count"));
+                AdConfigHelper.putString(activity, "ad_splash", "" + json.getString("ad_splash"));
+                AdConfigHelper.putString(activity, "ad_qureka", "" + json.getString("ad_qureka"));
+                AdConfigHelper.putString(activity, "qureka_url", "" + json.getString("qureka_url"));
+                AdConfigHelper.putString(activity, "privacy_url", "" + json.getString("privacy_url"));
+                AdConfigHelper.putString(activity, "redirect_app", "" + json.getString("redirect_app"));
+                AdConfigHelper.putString(activity, "app_updateAppDialogStatus", "" + json.getString("app_updateAppDialogStatus"));
+                AdConfigHelper.putString(activity, "app_versionCode", "" + json.getString("app_versionCode"));
+                AdConfigHelper.putString(activity, "redirect_app", "" + json.getString("redirect_app"));
+                AdConfigHelper.putString(activity, "iconstype", "" + json.getString("iconstype"));
+                AdConfigHelper.putString(activity, "banneradstype", "" + json.getString("banneradstype"));
+                AdConfigHelper.putString(activity, "bg_color", "" + json.getString("bg_color"));
+                AdConfigHelper.putString(activity, "btn_bg_color", "" + json.getString("btn_bg_color"));
+                AdConfigHelper.putString(activity, "btn_text_color", "" + json.getString("btn_text_color"));
+                AdConfigHelper.putString(activity, "text_color", "" + json.getString("text_color"));
+                AdConfigHelper.putString(activity, "nativeAdsType", "" + json.getString("nativeAdsType"));
+                AdConfigHelper.putString(activity, "nativeAdsShow", "" + json.getString("nativeAdsShow"));
+                AdConfigHelper.putString(activity, "nativeFullAds", "" + json.getString("nativeFullAds"));
+                AdConfigHelper.putString(activity, "isBanner", "" + json.getString("isBanner"));
+                AdConfigHelper.putString(activity, "onboarding", "" + json.getString("onboarding"));
+                if (AdConfigHelper.getString(activity, "IsShowAds").equals("yes")) {
+                    AdManager adManager = AdManager.getInstance(activity);
+                    adManager.initAdmob();
+                    adManager.preloadInterstitial();
+                    AdManager.preloadNative();
+                    adManager.initFacebook();
+                    AdManager.preloadFacebookInterstitial();
+                    AdManager.preloadFacebookNative();
+                    AdManager.preloadFacebookNativeBanner();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            AppCompactActivity appCompactActivity = companion.owner;
+            ActivityHolder activityHolder = AppCompactActivity.activityHolder;
+            if (AdConfigHelper.getString(appCompactActivity, "IsShowAds").equals("yes")) {
+                if (AdConfigHelper.getString(appCompactActivity, "ad_splash").equals("appopen")) {
+                    if (AdConfigHelper.getString(appCompactActivity, "adType").equals("admob")) {
+                        Log.i("TAG", "nextScreen: ");
+                        // an app-open ad is reused only while it is younger than four hours
+                        boolean adAvailable = false;
+                        if (appCompactActivity.appOpenAdHolder != null) {
+                            adAvailable = new Date().getTime() - 0L < 14400000L;
+                        }
+                        if (!adAvailable) {
+                            appCompactActivity.nativeAdHolder = new NativeAdHolder(appCompactActivity);
+                            appCompactActivity.rewardedAdHolder = new RewardedAdHolder(appCompactActivity);
+                            String adUnitId = AdConfigHelper.getString(appCompactActivity, "admob_appopenid");
+                            AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
+                            AdRequestConfig request = new AdRequestConfig(builder);
+                            AppOpenAdLoader.load(appCompactActivity, adUnitId, request, 1, appCompactActivity.rewardedAdHolder);
+                        }
+                    } else if (AdConfigHelper.getString(appCompactActivity, "ad_qureka").equals("on")) {
+                        appCompactActivity.showLocalAppOpen(appCompactActivity);
+                    } else {
+                        appCompactActivity.showNetworkCheckDialog();
+                    }
+                } else if (AdConfigHelper.getString(appCompactActivity, "adType").equals("admob")) {
+                    AdManager.getInstance(appCompactActivity).showInterstitialAd(appCompactActivity, new AdmobAdAction(appCompactActivity, 0));
+                } else if (AdConfigHelper.getString(appCompactActivity, "adType").equals("fb")) {
+                    AdManager.getInstance(appCompactActivity).showInterstitial(appCompactActivity, new ActivityActionRunnable(appCompactActivity, 0));
+                } else if (AdConfigHelper.getString(appCompactActivity, "ad_qureka").equals("on")) {
+                    AdManager.getInstance(appCompactActivity).showInterstitialDialog(appCompactActivity, new ChangePatternAdAction(appCompactActivity, 0));
+                } else {
+                    appCompactActivity.showNetworkCheckDialog();
+                }
+            } else {
+                new Handler().postDelayed(new NextScreenRunnable(appCompactActivity), 2000L);
+            }
+        }
+    }
+}
