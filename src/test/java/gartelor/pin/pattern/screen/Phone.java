@@ -1,0 +1,385 @@
+package gartelor.pin.pattern.screen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plays the phone around the app under Robolectric: starts the launcher entry, follows the activities
+ * and services the app starts, delivers system broadcasts and answers the requests that leave the app
+ * (speech, image pick). Used by the start driver and by the job tests.
+ */
+public final class Phone {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents that left the app, with the activity that sent them, oldest first. */
+    public final List<Object[]> outside = new ArrayList<>();
+    /** How many of {@link #outside} the start driver has printed. */
+    public int reported;
+    private int toastCount;
+
+    public Phone() {
+        // The host has no media data for the raw sounds; give every source a short clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    public Phone launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(main, 0);
+        ResolveInfo entry = entries.get(0);
+        start(main.setComponent(new ComponentName(entry.activityInfo.packageName, entry.activityInfo.name)));
+        return settle();
+    }
+
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Starts an app activity the way the system would, pausing the one in front. */
+    @SuppressWarnings("unchecked")
+    public void start(Intent intent) {
+        try {
+            ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            String name = info.targetActivity != null ? info.targetActivity : info.name;
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+            } else if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private boolean isOurs(Intent intent) {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            if (r == null || r.activityInfo == null || !app.getPackageName().equals(r.activityInfo.packageName)) {
+                return false;
+            }
+            intent.setComponent(new ComponentName(r.activityInfo.packageName, r.activityInfo.name));
+            return true;
+        }
+        return app.getPackageName().equals(c.getPackageName());
+    }
+
+    /** Runs the main looper, then follows what the app started or finished, until nothing changes. */
+    @SuppressWarnings("unchecked")
+    public Phone settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                changed = true;
+                if (isOurs(next)) {
+                    start(next);
+                } else {
+                    outside.add(new Object[]{front(), next});
+                }
+            }
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                changed = true;
+                if (!isOurs(next)) {
+                    continue;
+                }
+                String name = next.getComponent().getClassName();
+                ServiceController<? extends Service> s = services.get(name);
+                try {
+                    if (s == null) {
+                        s = Robolectric.buildService((Class<? extends Service>) Class.forName(name), next).create();
+                        services.put(name, s);
+                    }
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                s.withIntent(next).startCommand(0, 1);
+            }
+            while ((next = shadowOf(app).getNextStoppedService()) != null) {
+                changed = true;
+                ServiceController<? extends Service> s = services.remove(next.getComponent().getClassName());
+                if (s != null) {
+                    s.destroy();
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    changed = true;
+                    boolean wasFront = i == stack.size() - 1;
+                    stack.remove(i).pause().stop().destroy();
+                    if (wasFront && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                }
+            }
+            if (!changed) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    /** Lets time pass on the main looper while background threads (network, tasks) run for real. */
+    public Phone waitMs(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            SystemClock.sleep(0);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+        return this;
+    }
+
+    /** The root views of all windows (activities, dialogs, overlays), bottom to top. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>((List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"));
+        roots.removeIf(v -> !v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE);
+        return roots;
+    }
+
+    public int id(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no view id " + name);
+        }
+        return id;
+    }
+
+    /** The shown view with that id in the top-most window that has one. */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V view(String name) {
+        int id = id(name);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return (V) v;
+            }
+        }
+        throw new IllegalStateException("no shown view " + name + " on " + front());
+    }
+
+    public Phone tap(String name) {
+        view(name).performClick();
+        return settle();
+    }
+
+    public Phone type(String name, String text) {
+        ((EditText) view(name)).setText(text);
+        return settle();
+    }
+
+    /** Taps item n of a list: RecyclerView, or any AdapterView (a Spinner selects it). */
+    public Phone item(String name, int n) {
+        View list = view(name);
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+        } else if (list instanceof android.widget.Spinner) {
+            ((AdapterView<?>) list).setSelection(n);
+        } else {
+            AdapterView<?> av = (AdapterView<?>) list;
+            av.performItemClick(av.getChildAt(n), n, av.getItemIdAtPosition(n));
+        }
+        return settle();
+    }
+
+    public Phone menu(String name) {
+        shadowOf(front()).clickMenuItem(id(name));
+        return settle();
+    }
+
+    public Phone back() {
+        front().onBackPressed();
+        return settle();
+    }
+
+    /** Draws a pattern over the 3x3 dots of a pattern view: digits 0-8, row by row. */
+    public Phone draw(String name, String dots) {
+        View v = view(name);
+        float cw = v.getWidth() / 3f;
+        float ch = v.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length(); i++) {
+            int d = dots.charAt(i) - '0';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, (d % 3 + 0.5f) * cw, (d / 3 + 0.5f) * ch, 0));
+        }
+        int last = dots.charAt(dots.length() - 1) - '0';
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, (last % 3 + 0.5f) * cw, (last / 3 + 0.5f) * ch, 0));
+        return settle();
+    }
+
+    /** Answers the speech request of the app: a pending recognizer activity, or the live SpeechRecognizer. */
+    public Phone speak(String phrase) {
+        ArrayList<String> results = new ArrayList<>(Arrays.asList(phrase));
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Intent sent = (Intent) outside.get(i)[1];
+            if (RecognizerIntent.ACTION_RECOGNIZE_SPEECH.equals(sent.getAction())) {
+                Activity from = (Activity) outside.get(i)[0];
+                outside.set(i, new Object[]{from, new Intent("answered")});
+                shadowOf(from).receiveResult(sent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
+                return settle();
+            }
+        }
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, results);
+        shadowOf(recognizer).triggerOnResults(bundle);
+        return settle();
+    }
+
+    /** Answers the app's pending image pick with a file. */
+    public Phone pick(File file) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Intent sent = (Intent) outside.get(i)[1];
+            if (Intent.ACTION_PICK.equals(sent.getAction()) || Intent.ACTION_GET_CONTENT.equals(sent.getAction())) {
+                Activity from = (Activity) outside.get(i)[0];
+                outside.set(i, new Object[]{from, new Intent("answered")});
+                shadowOf(from).receiveResult(sent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+                return settle();
+            }
+        }
+        throw new IllegalStateException("no pending image pick");
+    }
+
+    /** Grants a runtime permission ("RECORD_AUDIO"…), the overlay ("overlay") or notification access ("notification"). */
+    public Phone grant(String what) {
+        if (what.equals("overlay")) {
+            ShadowSettings.setCanDrawOverlays(true);
+        } else if (what.equals("notification")) {
+            Intent bind = new Intent("android.service.notification.NotificationListenerService").setPackage(app.getPackageName());
+            ResolveInfo listener = app.getPackageManager().queryIntentServices(bind, 0).get(0);
+            Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                    new ComponentName(app.getPackageName(), listener.serviceInfo.name).flattenToString());
+        } else {
+            shadowOf(app).grantPermissions(what.contains(".") ? what : "android.permission." + what);
+        }
+        return this;
+    }
+
+    public Phone broadcast(Intent intent) {
+        app.sendBroadcast(intent);
+        return settle();
+    }
+
+    public Phone screen(boolean on) {
+        return broadcast(new Intent(on ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
+    }
+
+    public Phone call(String state) {
+        String s = state.equals("ringing") ? TelephonyManager.EXTRA_STATE_RINGING
+                : state.equals("offhook") ? TelephonyManager.EXTRA_STATE_OFFHOOK : TelephonyManager.EXTRA_STATE_IDLE;
+        return broadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, s));
+    }
+
+    /** Visible texts of all windows, bottom to top. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A toast shown since the last call, or null. */
+    public String newToast() {
+        int count = ShadowToast.shownToastCount();
+        String text = count > toastCount ? ShadowToast.getTextOfLatestToast() : null;
+        toastCount = count;
+        return text;
+    }
+
+    /** Draws every window, bottom to top, into one PNG of the screen's size. */
+    public void shot(File file) throws Exception {
+        int w = app.getResources().getDisplayMetrics().widthPixels;
+        int h = app.getResources().getDisplayMetrics().heightPixels;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            if (root.getWidth() == 0) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            }
+            canvas.save();
+            canvas.translate((w - root.getWidth()) / 2f, (h - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
