@@ -1,6 +1,6 @@
 /*
  * Keeps a background service that shows the lock screen activity whenever the screen turns off,
- * provided "activekey" is "active" and ActivationChecker approves. onCreate loads the default
+ * provided "activekey" is "active" and the overlay permission is granted. onCreate loads the default
  * preferences first, since both the notification and the receiver read "activekey" from them, then
  * posts the foreground notification, registers the screen receiver and schedules a repeating alarm
  * aimed back at this service. Each screen-off also records ISLOCKED as true in LockPrefs, which
@@ -57,7 +57,7 @@ public class LockScreenService extends Service {
                 // The receiver is registered only for screen on and off, so this branch handles
                 // screen off; screen on does nothing.
                 if (!action.equals("android.intent.action.SCREEN_ON")) {
-                    if (action.equals("android.intent.action.SCREEN_OFF") && string.equals("active") && ActivationChecker.isActivated(context)) {
+                    if (action.equals("android.intent.action.SCREEN_OFF") && string.equals("active") && ActivationChecker.hasOverlayPermission(context)) {
                         LockScreenService lockScreenService = LockScreenService.this;
                         Objects.requireNonNull(lockScreenService);
                         try {
@@ -69,7 +69,7 @@ public class LockScreenService extends Service {
                         }
                     }
                     // Runs for every screen-off, even when the lock activity was not launched
-                    // because the key is inactive or activation failed.
+                    // because the key is inactive or the overlay permission is missing.
                     LockPrefs prefs = LockPrefs.getInstance(context);
                     prefs.putBoolean("ISLOCKED", true);
                 }

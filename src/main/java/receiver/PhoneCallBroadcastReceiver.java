@@ -1,6 +1,6 @@
 /*
  * Shows the lock activity again once an incoming call ends, if "activekey" is "active", the screen
- * was locked (ISLOCKED) and activation passes. Call state is kept in static fields between
+ * was locked (ISLOCKED) and the overlay permission is granted. Call state is kept in static fields between
  * broadcasts: a ringing state or an answered ringing call sets wasRinging, and the later idle
  * state consumes it. An outgoing call that goes off-hook straight from idle clears the flag, so
  * its end shows nothing.
@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import unnamed.ActivationChecker;
 import unnamed.LockPrefs;
@@ -53,7 +55,7 @@ public class PhoneCallBroadcastReceiver extends BroadcastReceiver {
                     wasRinging = false;
                     // ISLOCKED is written true by LockScreenService at screen-off, so a call taken
                     // with the lock never engaged shows nothing.
-                    if (this.activeKey.equalsIgnoreCase("active") && LockPrefs.getInstance(context).getBoolean("ISLOCKED") && ActivationChecker.isActivated(context)) {
+                    if (this.activeKey.equalsIgnoreCase("active") && LockPrefs.getInstance(context).getBoolean("ISLOCKED") && ActivationChecker.hasOverlayPermission(context)) {
                         try {
                             Intent intent2 = new Intent(context, GarteLorLockScreenAppActivity.class);
                             intent2.addFlags(268435456);
@@ -72,11 +74,11 @@ public class PhoneCallBroadcastReceiver extends BroadcastReceiver {
                 }
             } else if (string.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
                 wasRinging = true;
-                // Announces the incoming call to any receiver registered for
-                // "PhoneStateLocalBroadcast".
+                // Announces the incoming call to the lock screen, which listens for
+                // "PhoneStateLocalBroadcast" through LocalBroadcastManager.
                 Intent intent3 = new Intent("PhoneStateLocalBroadcast");
                 intent3.putExtra("isCallReceived", true);
-                context.sendBroadcast(intent3);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent3);
             }
             // Updated only on a change, after the branches above have compared against the
             // previous state.

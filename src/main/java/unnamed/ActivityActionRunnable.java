@@ -49,7 +49,7 @@ public final class ActivityActionRunnable implements AdManager.AdCloseCallback {
                 Intent intent;
                 // An empty stored backup code leads to pattern setup; any saved code opens the
                 // change-pattern screen instead.
-                if (PreferenceManager2.getInstance(context).getString("key_pattern_backup_code_voice", "").isEmpty()) {
+                if (LockPrefs.getInstance(context).getString("key_pattern_backup_code_voice", "").isEmpty()) {
                     (new Intent(context, GarteLorPatternLockActivity.class)).putExtra("is_change_pattern_lock", false);
                     intent = new Intent(context, GarteLorPatternLockActivity.class);
                 } else {
@@ -81,10 +81,10 @@ public final class ActivityActionRunnable implements AdManager.AdCloseCallback {
             }
             case 4: {
                 GarteLorSetting_Activity activity = ((LockSoundSwitchListener)target).activity;
-                boolean checked = activity.lockSoundCheck.isChecked();
+                boolean checked = activity.check_lock_sound.isChecked();
                 // The changed flag and the switch state are both written every time this runs.
-                activity.appPrefs.putBoolean("is_lock_sound_pref_change", true);
-                activity.appPrefs.putBoolean("is_lock_sound_enable", checked);
+                activity.mPrefs.putBoolean("is_lock_sound_pref_change", true);
+                activity.mPrefs.putBoolean("is_lock_sound_enable", checked);
                 break;
             }
             case 5:

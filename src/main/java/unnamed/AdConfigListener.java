@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalnotia.adverts.ADS.AdManager;
 import com.jalnotia.adverts.ADS.AppCompactActivity;
 
@@ -13,22 +18,22 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdConfigListener implements TaskCompleteListener {
+public final class AdConfigListener implements OnCompleteListener<Boolean> {
     public final AppCompactActivity.RemoteConfigFetchTask activityHolder;
-    public final ConfigFetcher response;
+    public final FirebaseRemoteConfig response;
 
-    public AdConfigListener(AppCompactActivity.RemoteConfigFetchTask remoteConfigFetchTask, ConfigFetcher configFetcher) {
+    public AdConfigListener(AppCompactActivity.RemoteConfigFetchTask remoteConfigFetchTask, FirebaseRemoteConfig configFetcher) {
         this.activityHolder = remoteConfigFetchTask;
         this.response = configFetcher;
     }
 
     @Override
-    public final void onComplete(TaskResult task) {
+    public final void onComplete(Task<Boolean> task) {
         AppCompactActivity.RemoteConfigFetchTask companion = this.activityHolder;
-        ConfigFetcher config = this.response;
+        FirebaseRemoteConfig config = this.response;
         Objects.requireNonNull(companion);
         if (task.isSuccessful()) {
-            String str = config.getValue();
+            String str = config.getString("advertsSdk");
             Activity activity = companion.activity;
             try {
                 JSONObject json = new JSONObject(str);
@@ -66,24 +71,24 @@ public final class AdConfigListener implements TaskCompleteListener {
                 AdConfigHelper.putString(activity, "nativeFullAds", "" + json.getString("nativeFullAds"));
                 AdConfigHelper.putString(activity, "isBanner", "" + json.getString("isBanner"));
                 AdConfigHelper.putString(activity, "onboarding", "" + json.getString("onboarding"));
-                if (AdConfigHelper.getString(activity, "IsShowAds").equals("yes")) {
+                if (AdConfigHelper.getValue(activity, "IsShowAds").equals("yes")) {
                     AdManager adManager = AdManager.getInstance(activity);
-                    adManager.initAdmob();
-                    adManager.preloadInterstitial();
-                    AdManager.preloadNative();
-                    adManager.initFacebook();
-                    AdManager.preloadFacebookInterstitial();
-                    AdManager.preloadFacebookNative();
-                    AdManager.preloadFacebookNativeBanner();
+                    AdManager.loadAdmobBanner();
+                    adManager.loadAdmobInterstitial();
+                    AdManager.loadAdmobNativeAd();
+                    AdManager.loadFbBanner();
+                    adManager.loadFbInterstitial();
+                    adManager.loadFbNativeAd();
+                    AdManager.loadFbNativeBanner();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             AppCompactActivity appCompactActivity = companion.owner;
             ActivityHolder activityHolder = AppCompactActivity.activityHolder;
-            if (AdConfigHelper.getString(appCompactActivity, "IsShowAds").equals("yes")) {
-                if (AdConfigHelper.getString(appCompactActivity, "ad_splash").equals("appopen")) {
-                    if (AdConfigHelper.getString(appCompactActivity, "adType").equals("admob")) {
+            if (AdConfigHelper.getValue(appCompactActivity, "IsShowAds").equals("yes")) {
+                if (AdConfigHelper.getValue(appCompactActivity, "ad_splash").equals("appopen")) {
+                    if (AdConfigHelper.getValue(appCompactActivity, "adType").equals("admob")) {
                         Log.i("TAG", "nextScreen: ");
                         // an app-open ad is reused only while it is younger than four hours
                         boolean adAvailable = false;
@@ -93,21 +98,21 @@ public final class AdConfigListener implements TaskCompleteListener {
                         if (!adAvailable) {
                             appCompactActivity.nativeAdHolder = new NativeAdHolder(appCompactActivity);
                             appCompactActivity.rewardedAdHolder = new RewardedAdHolder(appCompactActivity);
-                            String adUnitId = AdConfigHelper.getString(appCompactActivity, "admob_appopenid");
-                            AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
-                            AdRequestConfig request = new AdRequestConfig(builder);
-                            AppOpenAdLoader.load(appCompactActivity, adUnitId, request, 1, appCompactActivity.rewardedAdHolder);
+                            String adUnitId = AdConfigHelper.getValue(appCompactActivity, "admob_appopenid");
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest request = builder.build();
+                            AppOpenAd.load(appCompactActivity, adUnitId, request, 1, appCompactActivity.rewardedAdHolder);
                         }
-                    } else if (AdConfigHelper.getString(appCompactActivity, "ad_qureka").equals("on")) {
+                    } else if (AdConfigHelper.getValue(appCompactActivity, "ad_qureka").equals("on")) {
                         appCompactActivity.showLocalAppOpen(appCompactActivity);
                     } else {
                         appCompactActivity.showNetworkCheckDialog();
                     }
-                } else if (AdConfigHelper.getString(appCompactActivity, "adType").equals("admob")) {
+                } else if (AdConfigHelper.getValue(appCompactActivity, "adType").equals("admob")) {
                     AdManager.getInstance(appCompactActivity).showInterstitialAd(appCompactActivity, new AdmobAdAction(appCompactActivity, 0));
-                } else if (AdConfigHelper.getString(appCompactActivity, "adType").equals("fb")) {
+                } else if (AdConfigHelper.getValue(appCompactActivity, "adType").equals("fb")) {
                     AdManager.getInstance(appCompactActivity).showInterstitial(appCompactActivity, new ActivityActionRunnable(appCompactActivity, 0));
-                } else if (AdConfigHelper.getString(appCompactActivity, "ad_qureka").equals("on")) {
+                } else if (AdConfigHelper.getValue(appCompactActivity, "ad_qureka").equals("on")) {
                     AdManager.getInstance(appCompactActivity).showInterstitialDialog(appCompactActivity, new ChangePatternAdAction(appCompactActivity, 0));
                 } else {
                     appCompactActivity.showNetworkCheckDialog();

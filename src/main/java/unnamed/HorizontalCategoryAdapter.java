@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalnotia.adverts.ADS.AdManager;
 
 import java.util.List;
@@ -23,7 +25,7 @@ import gartelor.pin.pattern.screen.R;
  * Adapter for a horizontal row of GarteLorItem entries. Each row shows the download state and a
  * thumbnail. A tap shows an interstitial ad first and passes the item on afterwards.
  */
-public final class HorizontalCategoryAdapter extends RecyclerView.d<RecyclerView.z> {
+public final class HorizontalCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Activity activity;
     public List<GarteLorItem> items;
@@ -51,11 +53,11 @@ public final class HorizontalCategoryAdapter extends RecyclerView.d<RecyclerView
     }
 
     /**
-     * The holder must be a CategoryViewHolder created by f. An item that is downloading takes
+     * The holder must be a CategoryViewHolder created by onCreateViewHolder. An item that is downloading takes
      * precedence over one that is downloaded.
      */
     @Override
-    public final void e(RecyclerView.z holder, @SuppressLint("RecyclerView") final int adapterPosition) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int adapterPosition) {
         final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         final GarteLorItem item = items.get(adapterPosition);
         if (item.isDownloading) {
@@ -63,6 +65,7 @@ public final class HorizontalCategoryAdapter extends RecyclerView.d<RecyclerView
             viewHolder.downloadIcon.setVisibility(View.GONE);
             viewHolder.progressView.setProgress(item.progress);
         } else {
+            viewHolder.progressView.setVisibility(View.GONE);
             // When the item is not downloading, the download icon shows only if it is also not
             // downloaded.
             if (item.isDownloaded) {
@@ -73,20 +76,20 @@ public final class HorizontalCategoryAdapter extends RecyclerView.d<RecyclerView
         }
         // The item and holder are captured at bind time. Each rebind replaces the listener, so a
         // tap always acts on the current item.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The item and holder go to CategoryItemAdCallback together with the ad request.
-                AdManager.getInstance(context).showInterstitialAd(context, new CategoryItemAdCallback(this, item, viewHolder));
+                AdManager.getInstance(context).showInterstitialAd(context, new CategoryItemAdCallback(HorizontalCategoryAdapter.this, item, viewHolder));
             }
         });
         // Loads thumbnailUrl into frameImage with Glide, using the random placeholder until the
         // image arrives.
-        com.bumptech.glide.a.c(activity).b(activity).k(items.get(adapterPosition).thumbnailUrl).a(new ImageRequestOptions().placeholder(placeholderColors[new Random().nextInt(placeholderColors.length)])).z(viewHolder.frameImage);
+        Glide.with(activity).load(items.get(adapterPosition).thumbnailUrl).apply(RequestOptions.placeholderOf(placeholderColors[new Random().nextInt(placeholderColors.length)])).into(viewHolder.frameImage);
     }
 
     @Override
-    public final RecyclerView.z f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_horizontal_category_list, parent, false);
         return new CategoryViewHolder(view);
     }
@@ -96,11 +99,11 @@ public final class HorizontalCategoryAdapter extends RecyclerView.d<RecyclerView
      * trusted.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    public final class CategoryViewHolder extends RecyclerView.z {
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public ImageView downloadIcon;
         public ImageView frameImage;
         public CircleProgressView progressView;

@@ -15,12 +15,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import gartelor.pin.pattern.screen.R;
 
 /**
- * Inflates a native-ad layout into a container and fills it from a LoadedNativeAd. Colours come
+ * Inflates a native-ad layout into a container and fills it from an AdMob NativeAd. Colours come
  * from AdConfigHelper keys.
  */
 public final class NativeAdBinder {
@@ -34,7 +35,7 @@ public final class NativeAdBinder {
      * str selects the layout: "small" is bound inline, while "medium" and every other value
      * delegate to bindNativeAdView. A null str throws NullPointerException.
      */
-    public final void bindNativeAd(LoadedNativeAd nativeAd, ViewGroup viewGroup, String str) {
+    public final void bindNativeAd(NativeAd nativeAd, ViewGroup viewGroup, String str) {
         if (str.equals("small")) {
             viewGroup.setVisibility(View.VISIBLE);
             // The layout is inflated without a parent, so the layout_ attributes on its root are
@@ -113,7 +114,7 @@ public final class NativeAdBinder {
      * fails.
      */
     @SuppressLint({"WrongConstant"})
-    public final void bindNativeAdView(LoadedNativeAd nativeAd, NativeAdView nativeAdView, String str) {
+    public final void bindNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView, String str) {
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));

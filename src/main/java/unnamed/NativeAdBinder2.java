@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Path;
 import android.util.Log;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,36 +15,21 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
-import com.google.android.gms.internal.ads.zzakh;
-import com.google.android.gms.internal.ads.zzakm;
-import com.google.android.gms.internal.ads.zzcgp;
-import com.google.android.gms.internal.ads.zzchh;
-import com.google.android.gms.internal.ads.zzfzc;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import gartelor.pin.pattern.screen.R;
 
 /**
- * host has a different type for each role: a Context for the ad layouts, a List of ContourItem for
- * the contour methods, a zzchh for zza(zzakm) and a SignalGenerator for zza(Throwable). Calling a
- * method of another role throws ClassCastException.
+ * Inflates an Audience Network native ad layout into a container; host is the Context for the ad
+ * layouts.
  */
-public final class NativeAdBinder2 implements zzakh, zzfzc {
+public final class NativeAdBinder2 {
 
     public Object host;
 
     public NativeAdBinder2(Object host) {
         this.host = host;
-    }
-
-    /**
-     * Only this constructor gives host a list, so addContour and addContoursTo work only on
-     * instances made here.
-     */
-    public NativeAdBinder2() {
-        host = new ArrayList<>();
     }
 
     /**
@@ -75,13 +58,13 @@ public final class NativeAdBinder2 implements zzakh, zzfzc {
             TextView sponsoredLabel = (TextView) fbAdLayout.findViewById(R.id.native_ad_sponsored_label);
             TextView nativeAdCallToAction = (TextView) fbAdLayout.findViewById(R.id.native_ad_call_to_action);
             NativeAdLayout native_ad_unit = (NativeAdLayout) fbAdLayout.findViewById(R.id.ad_unit);
-            ((CardView) fbAdLayout.findViewById(R.id.btn)).setCardBackgroundColor(Color.parseColor(AdConfigHelper.getConfigValue((Context)host, "btn_bg_color")));
+            ((CardView) fbAdLayout.findViewById(R.id.btn)).setCardBackgroundColor(Color.parseColor(AdConfigHelper.getValue((Context)host, "btn_bg_color")));
             TaskExecutor.applyTextColor((Context)host, "btn_text_color", nativeAdCallToAction);
             TaskExecutor.applyTextColor((Context)host, "text_color", sponsoredLabel);
             TaskExecutor.applyTextColor((Context)host, "text_color", nativeAdBody);
             TaskExecutor.applyTextColor((Context)host, "text_color", nativeAdSocialContext);
             TaskExecutor.applyTextColor((Context)host, "text_color", nativeAdTitle);
-            native_ad_unit.setBackgroundColor(Color.parseColor(AdConfigHelper.getConfigValue((Context)host, "bg_color")));
+            native_ad_unit.setBackgroundColor(Color.parseColor(AdConfigHelper.getValue((Context)host, "bg_color")));
             nativeAdTitle.setText(ad.getAdvertiserName());
             nativeAdBody.setText(ad.getAdBodyText());
             nativeAdSocialContext.setText(ad.getAdSocialContext());
@@ -108,20 +91,6 @@ public final class NativeAdBinder2 implements zzakh, zzfzc {
         }
     }
 
-    public final void addContoursTo (Path path){
-        List<ContourItem> list = (List<ContourItem>)host;
-        // Walks the list from last to first and skips null or hidden items. Start and end are
-        // percentages and offset is degrees, so start 25 and offset 90 both become 0.25.
-        for (int i = list.size() - 1; i >= 0; i--) {
-            ContourItem contourItem = list.get(i);
-            ThreadLocal threadLocalPath = PathUtils.threadLocalPath;
-            if (contourItem != null && !contourItem.hidden) {
-                PathUtils.applyTrim(path, contourItem.start.getFloatValue() / 100.0F,
-                        contourItem.end.getFloatValue() / 100.0F, contourItem.offset.getFloatValue() / 360.0F);
-            }
-        }
-    }
-
     public final void bindAdViews(NativeAd ad, NativeAdLayout inflateLayout) {
         ad.unregisterView();
         LinearLayout linearLayout = (LinearLayout) inflateLayout.findViewById(R.id.ad_choices_container);
@@ -139,13 +108,13 @@ public final class NativeAdBinder2 implements zzakh, zzfzc {
         NativeAdLayout native_ad_unit = (NativeAdLayout) inflateLayout.findViewById(R.id.ad_unit);
         // Color.parseColor throws IllegalArgumentException when the config value is not a color
         // string.
-        btn.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getConfigValue((Context) host, "btn_bg_color")));
+        btn.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getValue((Context) host, "btn_bg_color")));
         TaskExecutor.applyTextColor((Context) host, "btn_text_color", nativeAdCallToAction);
         TaskExecutor.applyTextColor((Context) host, "text_color", sponsoredLabel);
         TaskExecutor.applyTextColor((Context) host, "text_color", nativeAdBody);
         TaskExecutor.applyTextColor((Context) host, "text_color", nativeAdSocialContext);
         TaskExecutor.applyTextColor((Context) host, "text_color", nativeAdTitle);
-        native_ad_unit.setBackgroundColor(Color.parseColor(AdConfigHelper.getConfigValue((Context) host, "bg_color")));
+        native_ad_unit.setBackgroundColor(Color.parseColor(AdConfigHelper.getValue((Context) host, "bg_color")));
         nativeAdTitle.setText(ad.getAdvertiserName());
         nativeAdBody.setText(ad.getAdBodyText());
         nativeAdSocialContext.setText(ad.getAdSocialContext());
@@ -158,32 +127,4 @@ public final class NativeAdBinder2 implements zzakh, zzfzc {
         // The medium and large layouts register both the media view and the icon.
         ad.registerViewForInteraction(inflateLayout, nativeAdMedia, nativeAdIcon, clickableViews);
     }
-
-    public final void addContour (ContourItem contourItem){
-        ((List<ContourItem>)host).add(contourItem);
-    }
-
-    @Override // com.google.android.gms.internal.ads.zzakh
-    public final void zza(zzakm value) {
-        ((zzchh) host).zze(value);
-    }
-
-    @Override // com.google.android.gms.internal.ads.zzfzc
-    public final void zza(Throwable th) {
-        // Reports the failure, then logs an "sgf" event. getMessage() may be null, so sgf_reason
-        // can be null.
-        AdServices.INSTANCE.errorReporter.zzt(th, "SignalGeneratorImpl.initializeWebViewForSignalCollection");
-        SignalGenerator signalGenerator = (SignalGenerator) host;
-        SignalLogger.logEvent(signalGenerator.eventLogger, signalGenerator.eventSource, "sgf",
-                new Pair<>("sgf_reason", th.getMessage()));
-        zzcgp.zzh("Failed to initialize webview for loading SDKCore. ", th);
-    }
-
-    @Override // com.google.android.gms.internal.ads.zzfzc
-    public final void zzb(Object obj) {
-        // The result must be a WebViewHolder, or the cast throws.
-        WebViewHolder webViewHolder = (WebViewHolder) obj;
-        zzcgp.zze("Initialized webview successfully for SDKCore.");
-    }
-
 }

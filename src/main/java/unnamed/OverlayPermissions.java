@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,11 +19,37 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Properties;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 public final class OverlayPermissions {
     /**
      * Chosen once in the static initializer below and never replaced afterwards.
      */
     public static final BaseOverlayPermission permissionHelper;
+    /** Asked for on opening the home screen; its onRequestPermissionsResult handles code 123. */
+    public static final String[] STORAGE_PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    /** The home screen handles the answer under code 12345. */
+    public static final String[] PHONE_PERMISSIONS = {"android.permission.READ_PHONE_STATE"};
+
+    public static void requestStartupPermissions(Activity activity) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 123);
+        }
+    }
+
+    public static boolean hasPhonePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
+    }
+
+    public static void requestPhonePermission(Activity activity) {
+        ActivityCompat.requestPermissions(activity, PHONE_PERMISSIONS, 12345);
+    }
+
+    /** The lock and voice screens act on the grant whatever the request code. */
+    public static void requestRecordAudio(Activity activity) {
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 1);
+    }
 
     public static class LegacyOverlayPermission extends BaseOverlayPermission {
     }
@@ -128,7 +155,7 @@ public final class OverlayPermissions {
         @Override
         public boolean canDrawOverlays(Context context) {
             // 0 is treated as granted; any other result means no permission.
-            return PermissionUtils.checkSelfPermission(context, "android.permission.SYSTEM_ALERT_WINDOW") == 0;
+            return ContextCompat.checkSelfPermission(context, "android.permission.SYSTEM_ALERT_WINDOW") == 0;
         }
 
         @Override

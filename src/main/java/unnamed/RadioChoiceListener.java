@@ -50,16 +50,16 @@ public final class RadioChoiceListener implements com.jalnotia.adverts.ADS.AdMan
         // dismissed and none of the later steps run.
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.rbCurrentTime:
-                activity.prefs.putString("preference", "currentTime");
+                activity.prefsHelper.putString("preference", "currentTime");
                 label = activity.lockTypeText;
-                builder = StringBuilders.of(" ");
+                builder = new StringBuilder(" ");
                 resources = activity.getResources();
                 stringId = R.string.current_time;
                 break;
             case R.id.rbPin:
-                activity.prefs.putString("preference", "pin");
+                activity.prefsHelper.putString("preference", "pin");
                 label = activity.lockTypeText;
-                builder = StringBuilders.of(" ");
+                builder = new StringBuilder(" ");
                 resources = activity.getResources();
                 stringId = R.string.pin;
                 break;
@@ -74,39 +74,39 @@ public final class RadioChoiceListener implements com.jalnotia.adverts.ADS.AdMan
             // if any is missing the lock is not enabled here.
             if (Build.VERSION.SDK_INT >= 23
                     && (!activity.isNotificationAccessEnabled() || !activity.hasOverlayPermission()
-                    || !activity.isAutoStartAllowed() || !OverlayPermissions.isGranted(activity))) {
+                    || !activity.isAutoStartAllowed() || !OverlayPermissions.hasPhonePermission(activity))) {
                 activity.openAutoStartSettings();
                 // Ask for the first missing permission only
-                if (MiuiUtils.isMiui() && !PreferenceManager2.getInstance(activity).getBoolean("PopupWindowMIUI")) {
+                if (MiuiUtils.isMiui() && !LockPrefs.getInstance(activity).getBoolean("PopupWindowMIUI")) {
                     activity.showPopupPermissionDialog();
                 } else if (!activity.hasOverlayPermission()) {
                     activity.checkOverlayPermission();
                 } else if (!activity.isNotificationAccessEnabled()) {
                     activity.requestNotificationAccess();
-                } else if (!OverlayPermissions.isGranted(activity)) {
-                    OverlayPermissions.request(activity);
+                } else if (!OverlayPermissions.hasPhonePermission(activity)) {
+                    OverlayPermissions.requestPhonePermission(activity);
                 }
             } else {
                 activity.enableLockScreen();
             }
-        } else if (activity.prefs.getString("preference", "").equalsIgnoreCase("pin")) {
+        } else if (activity.prefsHelper.getString("preference", "").equalsIgnoreCase("pin")) {
             // The literal string "null" is the default value that marks a backup code as never
             // set, so this block runs once per install.
-            if (PreferenceManager2.getInstance(activity.getApplicationContext()).getString("backup_code", "null").equals("null")) {
-                PreferenceManager2.getInstance(activity).putString("backup_code", "1234");
+            if (LockPrefs.getInstance(activity.getApplicationContext()).getString("backup_code", "null").equals("null")) {
+                LockPrefs.getInstance(activity).putString("backup_code", "1234");
                 // Writes synchronously with commit(), so the value is stored before the backup PIN
                 // screen starts.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("mic", 0).edit();
                 editor.putString("micKey", "hello");
                 editor.commit();
-                if (activity.prefs.getString("preference", "").isEmpty()
-                        || activity.prefs.getString("preference", "").equalsIgnoreCase("pin")) {
+                if (activity.prefsHelper.getString("preference", "").isEmpty()
+                        || activity.prefsHelper.getString("preference", "").equalsIgnoreCase("pin")) {
                     // Request code 0 identifies this result in the activity's onActivityResult.
                     activity.startActivityForResult(new Intent(activity, GarteLorSetBackupPinActivity.class), 0);
                 }
             }
-        } else if (activity.prefs.getString("preference", "").equalsIgnoreCase("currenttime")
-                && !PreferenceManager2.getInstance(activity).getBoolean("is_current_time_hint_show_voice")) {
+        } else if (activity.prefsHelper.getString("preference", "").equalsIgnoreCase("currenttime")
+                && !LockPrefs.getInstance(activity).getBoolean("is_current_time_hint_show_voice")) {
             activity.showCurrentTimeHint();
         }
     }

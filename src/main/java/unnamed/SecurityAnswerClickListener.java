@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
+import gartelor.pin.pattern.screen.Appdata.DismissClickListener;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorAppStartLockScreenActivity;
 import gartelor.pin.pattern.screen.R;
 
@@ -56,7 +57,7 @@ public final class SecurityAnswerClickListener implements View.OnClickListener {
                 StringBuilder text;
                 String pinText;
                 if (activity4.preferences.getString("preference", "").equalsIgnoreCase("currentTime")) {
-                    text = StringBuilderUtils.create("Your voice password is : ", string2);
+                    text = new StringBuilder("Your voice password is : ").append(string2);
                     pinText = "\nYour pin password is : Current time";
                 } else {
                     text = new StringBuilder();
@@ -66,7 +67,7 @@ public final class SecurityAnswerClickListener implements View.OnClickListener {
                     pinText = activity4.preferences.getString("backup_code", "1234");
                 }
                 textView.setText(text.append(pinText).toString());
-                textView2.setOnClickListener(new DismissDialogClickListener(dialog));
+                textView2.setOnClickListener(new DismissClickListener(dialog));
                 dialog.show();
                 return;
             }

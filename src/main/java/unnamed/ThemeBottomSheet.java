@@ -50,23 +50,19 @@ public class ThemeBottomSheet extends BottomSheetDialogFragment implements View.
     }
 
     @Override
-    public Dialog f() {
-        m_3 = false;
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setCancelable(false);
 
-        if (this.r != null) {
-            this.r.setCancelable(false);
-        }
-
-        // l is set to R.style.bottomDialog in onCreate, so the dialog uses that theme.
-        return new BottomSheetDialog(this.getContext(), this.l);
+        // The theme is set to R.style.bottomDialog in onCreate, so the dialog uses that theme.
+        return new BottomSheetDialog(this.getContext(), getTheme());
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnNo) {
-            j();
+            dismiss();
         } else if (view.getId() == R.id.btnYes) {
-            j();
+            dismiss();
             // A content Uri is copied into tempFile so that "lockbg" always holds a file path.
             // Without a Uri, the given path is stored as it is.
             if (imageUri != null) {
@@ -98,11 +94,7 @@ public class ThemeBottomSheet extends BottomSheetDialogFragment implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (androidx.fragment.app.m.K(2)) {
-            toString();
-        }
-        this.k = 0;
-        this.l = R.style.bottomDialog;
+        setStyle(STYLE_NORMAL, R.style.bottomDialog);
     }
 
     @Override
@@ -128,7 +120,7 @@ public class ThemeBottomSheet extends BottomSheetDialogFragment implements View.
         }
 
         // The fixed file name means each Yes overwrites the previous copy.
-        tempFile = new File(rn.k(getActivity()), "tempGalleryImage.jpg");
+        tempFile = new File(ThemeCache.getTempDirectory(getActivity()), "tempGalleryImage.jpg");
 
         imagePath = getArguments().getString("Path");
 

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.Ad;
@@ -32,42 +33,24 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.internal.ads.zzbvh;
-import com.google.android.gms.internal.ads.zzbyr;
-import com.google.android.gms.internal.ads.zzcgp;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import java.util.Objects;
 import java.util.Random;
 
-import unnamed.AdClientFactory;
-import unnamed.AdEventListener;
-import unnamed.AdClientRegistry;
-import unnamed.NativeAdLoader;
-import unnamed.GoogleInterstitialAd;
 import unnamed.NativeAdBinder;
 import unnamed.TaskExecutor;
-import unnamed.InterstitialLoadCallback;
 import unnamed.NativeBannerBinder;
-import unnamed.FallbackAdLoaderBinder;
-import unnamed.CustomTabsIntentWrapper;
-import unnamed.FallbackAdLoaderStub;
-import unnamed.AdLoadRequest;
 import unnamed.NativeAdBinder2;
-import unnamed.BannerSize;
-import unnamed.AdLoaderBuilderTask;
-import unnamed.AdListenerBridge;
-import unnamed.BannerAdView;
 import unnamed.SmallNativeAdBinder;
 import unnamed.InterCounterPrefs;
 import unnamed.QurekaClickListener;
-import unnamed.AdLoadError;
 import unnamed.BannerAdListener;
-import unnamed.BaseBannerView;
-import unnamed.AdLoaderBuilderBinder;
 import unnamed.NativeBannerLoadedListener;
 import unnamed.AdConfigHelper;
 import unnamed.NativeBannerAdListener;
-import unnamed.GoogleNativeAd;
 
 import gartelor.pin.pattern.screen.R;
 
@@ -120,15 +103,15 @@ public final class AdManager {
      * admobBanner is the preloaded view. cachedAdmobBanner is the view handed to a container,
      * while admobBanner is then refilled by the next preload.
      */
-    public static BannerAdView admobBanner;
-    public static BannerAdView cachedAdmobBanner;
-    public static GoogleNativeAd admobNativeAd;
+    public static com.google.android.gms.ads.AdView admobBanner;
+    public static com.google.android.gms.ads.AdView cachedAdmobBanner;
+    public static com.google.android.gms.ads.nativead.NativeAd admobNativeAd;
     public static AdView fbBanner;
     public static AdView cachedFbBanner;
     public static NativeBannerAd fbNativeBanner;
     public NativeAd fbNativeAd;
     public static Animation slideInAnimation;
-    public GoogleInterstitialAd admobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public InterstitialAd fbInterstitial;
 
     /**
@@ -165,16 +148,16 @@ public final class AdManager {
         adCallToAction = (TextView) nativeAd.findViewById(R.id.ad_call_to_action);
         cvCustmNativeAd = nativeAd.findViewById(R.id.custm_native_ad);
         cvbtn = nativeAd.findViewById(R.id.btn);
-        cvCustmNativeAd.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getConfig(appContext,"bg_color")));
-        cvbtn.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getConfig(appContext,"btn_bg_color")));
+        cvCustmNativeAd.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getValue(appContext,"bg_color")));
+        cvbtn.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getValue(appContext,"btn_bg_color")));
 
-        TaskExecutor.applyColor(appContext,"btn_text_color",adCallToAction);
-        TaskExecutor.applyColor(appContext,"text_color",adHeadline);
-        TaskExecutor.applyColor(appContext,"text_color",adBody);
+        TaskExecutor.applyTextColor(appContext,"btn_text_color",adCallToAction);
+        TaskExecutor.applyTextColor(appContext,"text_color",adHeadline);
+        TaskExecutor.applyTextColor(appContext,"text_color",adBody);
 
         // The same random index (0 to 4) selects both the banner and the icon, so each banner
         // image shows with its matching icon.
-        if (AdConfigHelper.getConfig(appContext,"iconstype").equals("qureka")) {
+        if (AdConfigHelper.getValue(appContext,"iconstype").equals("qureka")) {
             Random random = new Random();
             int ran = random.nextInt(5);
             try {
@@ -186,7 +169,7 @@ public final class AdManager {
                 adIcon.setImageDrawable(appContext.getResources().getDrawable(R.drawable.native_appiocn_1));
             }
         }
-        else if (AdConfigHelper.getConfig(appContext,"iconstype").equals("atme")) {
+        else if (AdConfigHelper.getValue(appContext,"iconstype").equals("atme")) {
             Random random = new Random();
             int ran = random.nextInt(5);
             try {
@@ -202,7 +185,7 @@ public final class AdManager {
 
         // This block runs again with a fresh random index. Its images overwrite the ones set
         // above, so these are the ones left on screen.
-        if (AdConfigHelper.getConfig(appContext,"iconstype").equals("qureka")) {
+        if (AdConfigHelper.getValue(appContext,"iconstype").equals("qureka")) {
 
             Random random = new Random();
             int ran = random.nextInt(5);
@@ -216,7 +199,7 @@ public final class AdManager {
             }
         }
 
-        else if (AdConfigHelper.getConfig(appContext,"iconstype").equals("atme")) {
+        else if (AdConfigHelper.getValue(appContext,"iconstype").equals("atme")) {
             Random random = new Random();
             int ran = random.nextInt(5);
             try {
@@ -230,7 +213,7 @@ public final class AdManager {
         }
         // If ad_qureka is any value other than on or off, the call-to-action keeps the text from
         // the layout.
-        String status = AdConfigHelper.getConfig(appContext,"ad_qureka");
+        String status = AdConfigHelper.getValue(appContext,"ad_qureka");
         if (status.equalsIgnoreCase("on")) {
             adCallToAction.setText("Play Now");
         } else if (status.equalsIgnoreCase("off")) {
@@ -241,10 +224,10 @@ public final class AdManager {
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
 
-                CustomTabsIntentWrapper customTabsIntent = new CustomTabsIntentWrapper.Builder().build();
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 // Pins the custom tab to the Chrome package.
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                String[] splited = AdConfigHelper.getConfig(appContext,"qureka_url").split("\\$");
+                String[] splited = AdConfigHelper.getValue(appContext,"qureka_url").split("\\$");
                 customTabsIntent.launchUrl(appContext, Uri.parse(splited[0]));
             }
         });
@@ -297,14 +280,14 @@ public final class AdManager {
         CardView cvbtn = nativeAd.findViewById(R.id.btn);
         // The root here is a RelativeLayout, so it takes setBackgroundColor rather than the card
         // background setter.
-        cvCustmNativeAd.setBackgroundColor(Color.parseColor(AdConfigHelper.getConfig(appContext,"bg_color")));
-        cvbtn.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getConfig(appContext,"btn_bg_color")));
+        cvCustmNativeAd.setBackgroundColor(Color.parseColor(AdConfigHelper.getValue(appContext,"bg_color")));
+        cvbtn.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getValue(appContext,"btn_bg_color")));
 
-        TaskExecutor.applyColor(appContext,"btn_text_color",adCallToAction);
-        TaskExecutor.applyColor(appContext,"text_color",adHeadline);
-        TaskExecutor.applyColor(appContext,"text_color",adBody);
+        TaskExecutor.applyTextColor(appContext,"btn_text_color",adCallToAction);
+        TaskExecutor.applyTextColor(appContext,"text_color",adHeadline);
+        TaskExecutor.applyTextColor(appContext,"text_color",adBody);
 
-        if (AdConfigHelper.getConfig(appContext,"iconstype").equals("qureka")) {
+        if (AdConfigHelper.getValue(appContext,"iconstype").equals("qureka")) {
             Random random = new Random();
             int ran = random.nextInt(5);
             try {
@@ -314,7 +297,7 @@ public final class AdManager {
                 adIcon.setImageDrawable(appContext.getResources().getDrawable(R.drawable.native_appiocn_1));
             }
         }
-        else if (AdConfigHelper.getConfig(appContext,"iconstype").equals("atme")) {
+        else if (AdConfigHelper.getValue(appContext,"iconstype").equals("atme")) {
             Random random = new Random();
             int ran = random.nextInt(5);
             try {
@@ -334,7 +317,7 @@ public final class AdManager {
      * new load. Load errors are ignored, and fbBannerLoaded stays false.
      */
     public static void loadFbBanner(){
-        fbBanner = new AdView(appContext = appContext, AdConfigHelper.getConfig(appContext,"fb_banner_id"), AdSize.BANNER_HEIGHT_50);
+        fbBanner = new AdView(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_banner_id"), AdSize.BANNER_HEIGHT_50);
         AdListener adListener = new AdListener() {
             @Override public void onError(Ad ad, AdError adError) { adError.getErrorMessage(); }
             @Override public void onAdLoaded(Ad ad) { fbBannerLoaded = true; }
@@ -348,67 +331,41 @@ public final class AdManager {
     public static void loadAdmobBanner(){
         // Skips the request while a preloaded banner is still unused.
         if (admobBannerLoaded) return;
-        admobBanner = new BannerAdView(appContext);
-        admobBanner.setAdSize(BannerSize.STANDARD_BANNER);
-        admobBanner.setAdUnitId(AdConfigHelper.getConfig(appContext,"admob_bannerid"));
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        AdLoadRequest adRequest = new AdLoadRequest(builder);
+        admobBanner = new com.google.android.gms.ads.AdView(appContext);
+        admobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        admobBanner.setAdUnitId(AdConfigHelper.getValue(appContext,"admob_bannerid"));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         admobBanner.loadAd(adRequest);
         // The listener is attached after loadAd. Only onAdLoaded matters here; it marks the banner
         // ready for showCommonBanner.
-        admobBanner.setAdListener(new AdEventListener() {
-            @Override public void onAdFailedToLoad(AdLoadError adError) { }
+        admobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
+            @Override public void onAdFailedToLoad(LoadAdError adError) { }
             @Override public void onAdLoaded() { admobBannerLoaded = true; }
         });
     }
 
     /**
-     * Preloads one admob native ad into admobNativeAd. The loader is assembled by hand from the
-     * client registry.
+     * Preloads one admob native ad into admobNativeAd.
      */
     @SuppressLint("MissingPermission")
     public static void loadAdmobNativeAd(){
         if (admobNativeLoaded) return;
         Context context = appContext;
-        String adUnitId = AdConfigHelper.getConfig(context,"admob_nativeid");
-        AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
-        zzbvh adapterCreator = new zzbvh();
-        // Throws NullPointerException if the registry holds no client factory.
-        Objects.requireNonNull(clientFactory);
-        AdLoaderBuilderBinder builder = (AdLoaderBuilderBinder) new AdLoaderBuilderTask(clientFactory, context, adUnitId, adapterCreator).run(context, false);
-        GoogleNativeAd.OnNativeAdLoadedListener adLoadedListener = new GoogleNativeAd.OnNativeAdLoadedListener() {
-            @Override public void onNativeAdLoaded(GoogleNativeAd nativeAd) {
+        String adUnitId = AdConfigHelper.getValue(context,"admob_nativeid");
+        com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener adLoadedListener = new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
+            @Override public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                 admobNativeAd = nativeAd;
                 admobNativeLoaded = true;
             }
         };
-        // Failure to register a listener is only logged and the load still goes ahead. Without the
-        // native listener, admobNativeLoaded is never set.
-        try {
-            builder.addNativeAdListener(new zzbyr(adLoadedListener));
-        } catch (RemoteException e) {
-            zzcgp.zzk("Failed to add google native ad listener", e);
-        }
-        AdEventListener adListener = new AdEventListener() {
-            @Override public void onAdFailedToLoad(AdLoadError loadAdError) { Log.i("TAG", "onAdFailedToLoad:admob "); super.onAdFailedToLoad(loadAdError); }
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
+            @Override public void onAdFailedToLoad(LoadAdError loadAdError) { Log.i("TAG", "onAdFailedToLoad:admob "); super.onAdFailedToLoad(loadAdError); }
             @Override public void onAdClicked() { super.onAdClicked(); }
         };
-        try {
-            builder.setAdListener(new AdListenerBridge(adListener));
-        } catch (RemoteException e) {
-            zzcgp.zzk("Failed to set AdListener.", e);
-        }
-        // Falls back to a no-op loader when the loader cannot be built
-        NativeAdLoader adLoader;
-        try {
-            adLoader = new NativeAdLoader(context, builder.build());
-        } catch (RemoteException e) {
-            zzcgp.zzh("Failed to build AdLoader.", e);
-            FallbackAdLoaderStub loaderStub = new FallbackAdLoaderStub();
-            adLoader = new NativeAdLoader(context, new FallbackAdLoaderBinder(loaderStub));
-        }
-        AdLoadRequest.Builder builder1 = new AdLoadRequest.Builder();
-        adLoader.loadAd(new AdLoadRequest(builder1));
+        AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(adLoadedListener).withAdListener(adListener).build();
+        AdRequest.Builder builder1 = new AdRequest.Builder();
+        adLoader.loadAd(builder1.build());
     }
 
     /**
@@ -417,7 +374,7 @@ public final class AdManager {
      */
     public static void loadFbNativeBanner(){
         if (fbNativeBannerLoaded) return;
-        fbNativeBanner = new NativeBannerAd(appContext = appContext, AdConfigHelper.getConfig(appContext,"fb_native_banner_id"));
+        fbNativeBanner = new NativeBannerAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_native_banner_id"));
 
         NativeAdListener adListener = new NativeAdListener() {
             @Override public void onError(Ad ad, AdError adError) { adError.getErrorMessage(); }
@@ -450,13 +407,13 @@ public final class AdManager {
             }
         }
         else{
-            fbBanner = new AdView(appContext = appContext, AdConfigHelper.getConfig(appContext,"fb_banner_id"), AdSize.BANNER_HEIGHT_50);
+            fbBanner = new AdView(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_banner_id"), AdSize.BANNER_HEIGHT_50);
             AdListener adListener = new AdListener() {
                 @Override public void onError(Ad ad, AdError adError) {
                     Log.i("TAG", "onError:fbBanner ");
                     // The facebook error falls back to the small house banner only when ad_qureka
                     // is "on". Otherwise the container stays as it was.
-                    if (AdConfigHelper.getConfig(appContext,"ad_qureka").equals("on")) {
+                    if (AdConfigHelper.getValue(appContext,"ad_qureka").equals("on")) {
                         showSmallNativeBanner(container);
                     }
                 }
@@ -490,13 +447,13 @@ public final class AdManager {
             fbNativeBannerLoaded = false;
             loadFbNativeBanner();
         } else {
-            fbNativeBanner = new NativeBannerAd(appContext = appContext, AdConfigHelper.getConfig(appContext,"fb_native_banner_id"));
+            fbNativeBanner = new NativeBannerAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_native_banner_id"));
             NativeAdListener adListener = new NativeAdListener() {
                 @Override public void onMediaDownloaded(Ad ad) { }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    if (AdConfigHelper.getConfig(appContext,"ad_qureka").equals("on")) {
+                    if (AdConfigHelper.getValue(appContext,"ad_qureka").equals("on")) {
                         showSmallNativeBanner(container);
                     }
                 }
@@ -528,10 +485,10 @@ public final class AdManager {
      */
     public void showCommonBanner(ViewGroup container) {
         Log.i("TAG", "showCommonAdmobBanner: ");
-        boolean apiStatus = ((AdConfigHelper.getConfig(appContext, "IsShowAds").equals("yes")));
+        boolean apiStatus = ((AdConfigHelper.getValue(appContext, "IsShowAds").equals("yes")));
         if (apiStatus) {
-            if (AdConfigHelper.getConfig(appContext, "adType").equals("admob")) {
-                if (AdConfigHelper.getConfig(appContext, "banneradstype").equals("native")) {
+            if (AdConfigHelper.getValue(appContext, "adType").equals("admob")) {
+                if (AdConfigHelper.getValue(appContext, "banneradstype").equals("native")) {
                     container.setVisibility(View.VISIBLE);
                     if (admobNativeLoaded) {
                         SmallNativeAdBinder nativeAdBinder = new SmallNativeAdBinder(appContext);
@@ -542,36 +499,14 @@ public final class AdManager {
                         loadAdmobNativeAd();
                     } else {
                         Context context = appContext;
-                        String adUnitId = AdConfigHelper.getConfig(context, "admob_nativeid");
-                        AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
-                        zzbvh adapterCreator = new zzbvh();
-                        Objects.requireNonNull(clientFactory);
+                        String adUnitId = AdConfigHelper.getValue(context, "admob_nativeid");
                         // On-demand load for this container. The listeners built below bind the ad
                         // into the container or handle failure there.
-                        AdLoaderBuilderBinder builder = (AdLoaderBuilderBinder) new AdLoaderBuilderTask(clientFactory, context, adUnitId, adapterCreator).run(context, false);
                         NativeBannerLoadedListener adLoadedListener = new NativeBannerLoadedListener(container);
-                        try {
-                            builder.addNativeAdListener(new zzbyr(adLoadedListener));
-                        } catch (RemoteException e) {
-                            zzcgp.zzk("Failed to add google native ad listener", e);
-                        }
                         NativeBannerAdListener adListener = new NativeBannerAdListener(container);
-                        try {
-                            builder.setAdListener(new AdListenerBridge(adListener));
-                        } catch (RemoteException e) {
-                            zzcgp.zzk("Failed to set AdListener.", e);
-                        }
-                        // Falls back to a no-op loader when the loader cannot be built
-                        NativeAdLoader adLoader;
-                        try {
-                            adLoader = new NativeAdLoader(context, builder.build());
-                        } catch (RemoteException e) {
-                            zzcgp.zzh("Failed to build AdLoader.", e);
-                            FallbackAdLoaderStub loaderStub = new FallbackAdLoaderStub();
-                            adLoader = new NativeAdLoader(context, new FallbackAdLoaderBinder(loaderStub));
-                        }
-                        AdLoadRequest.Builder builder1 = new AdLoadRequest.Builder();
-                        adLoader.loadAd(new AdLoadRequest(builder1));
+                        AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(adLoadedListener).withAdListener(adListener).build();
+                        AdRequest.Builder builder1 = new AdRequest.Builder();
+                        adLoader.loadAd(builder1.build());
                     }
                 } else {
                     container.setVisibility(View.VISIBLE);
@@ -588,24 +523,24 @@ public final class AdManager {
                     } else {
                         // The on-demand banner is not stored in admobBanner. BannerAdListener
                         // receives the container and places the banner or handles failure.
-                        BaseBannerView bannerView = new BannerAdView(appContext);
-                        bannerView.setAdSize(BannerSize.STANDARD_BANNER);
-                        bannerView.setAdUnitId(AdConfigHelper.getConfig(appContext, "admob_bannerid"));
-                        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-                        bannerView.loadAd(new AdLoadRequest(builder));
+                        com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(appContext);
+                        bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                        bannerView.setAdUnitId(AdConfigHelper.getValue(appContext, "admob_bannerid"));
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        bannerView.loadAd(builder.build());
                         bannerView.setAdListener(new BannerAdListener(container));
                     }
                 }
 
-            } else if (AdConfigHelper.getConfig(appContext, "adType").equals("fb")) {
+            } else if (AdConfigHelper.getValue(appContext, "adType").equals("fb")) {
 
-                if (AdConfigHelper.getConfig(appContext, "banneradstype").equals("native")) {
+                if (AdConfigHelper.getValue(appContext, "banneradstype").equals("native")) {
                     showFbNativeBanner(container);
                 } else {
                     showFbBanner(container);
                 }
             } else {
-                if (AdConfigHelper.getConfig(appContext, "ad_qureka").equals("on")) {
+                if (AdConfigHelper.getValue(appContext, "ad_qureka").equals("on")) {
                     showNativeAd(container, "small");
                 }
             }
@@ -619,7 +554,7 @@ public final class AdManager {
      */
     public void loadFbInterstitial(){
         if (fbInterLoaded) return;
-        fbInterstitial = new InterstitialAd(appContext = appContext, AdConfigHelper.getConfig(appContext,"fb_inter_id"));
+        fbInterstitial = new InterstitialAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_inter_id"));
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override public void onError(Ad ad, AdError adError) {
                 if (null != closeCallback) { closeCallback.onAdClosed(); closeCallback = null; }
@@ -645,15 +580,15 @@ public final class AdManager {
      */
     public void loadAdmobInterstitial(){
         if (admobInterLoaded) return;
-        String adUnitId = AdConfigHelper.getConfig(appContext,"admob_interid");
-        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
-        GoogleInterstitialAd.load(appContext, adUnitId, adRequest, new InterstitialLoadCallback() {
-            @Override public void onAdLoaded(Object ad) {
-                admobInterstitial = (GoogleInterstitialAd) ad;
+        String adUnitId = AdConfigHelper.getValue(appContext,"admob_interid");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(appContext, adUnitId, adRequest, new InterstitialAdLoadCallback() {
+            @Override public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                admobInterstitial = ad;
                 admobInterLoaded = true;
                 admobInterstitial.setFullScreenContentCallback(new AdShowCallback());
             }
-            @Override public void onAdFailedToLoad(AdLoadError loadAdError) { String error = loadAdError.message; }
+            @Override public void onAdFailedToLoad(LoadAdError loadAdError) { String error = loadAdError.getMessage(); }
         });
     }
 
@@ -667,12 +602,12 @@ public final class AdManager {
             fbNativeLoaded = false;
             loadFbNativeAd();
         } else {
-            fbNativeAd = new NativeAd(appContext = appContext, AdConfigHelper.getConfig(appContext,"fb_native_id"));
+            fbNativeAd = new NativeAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_native_id"));
             NativeAdListener adListener = new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Log.i("TAG", "onError:fb ");
-                    if (AdConfigHelper.getConfig(appContext,"ad_qureka").equals("on")) {
+                    if (AdConfigHelper.getValue(appContext,"ad_qureka").equals("on")) {
                         showNativeAd(adContainer, type);
                     }
                 }
@@ -704,9 +639,9 @@ public final class AdManager {
     @SuppressLint("MissingPermission")
     public void showNativeAdWithFallback(ViewGroup adContainer, String type){
         adContainer.setVisibility(View.VISIBLE);
-        boolean apiStatus=(AdConfigHelper.getConfig(appContext,"IsShowAds").equals("yes"));
+        boolean apiStatus=(AdConfigHelper.getValue(appContext,"IsShowAds").equals("yes"));
         if (apiStatus) {
-            if(AdConfigHelper.getConfig(appContext,"adType").equals("admob")){
+            if(AdConfigHelper.getValue(appContext,"adType").equals("admob")){
                 if (admobNativeLoaded) {
                     new NativeAdBinder(appContext).bindNativeAd(admobNativeAd, adContainer, type);
                     // Cleared before preloading because loadAdmobNativeAd returns early while this
@@ -715,19 +650,10 @@ public final class AdManager {
                     loadAdmobNativeAd();
                 } else {
                     Context context = appContext;
-                    String adUnitId = AdConfigHelper.getConfig(context,"admob_nativeid");
-                    AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
-                    zzbvh adapterCreator = new zzbvh();
-                    Objects.requireNonNull(clientFactory);
-                    AdLoaderBuilderBinder builder = (AdLoaderBuilderBinder) new AdLoaderBuilderTask(clientFactory, context, adUnitId, adapterCreator).run(context, false);
+                    String adUnitId = AdConfigHelper.getValue(context,"admob_nativeid");
                     NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(adContainer, type);
-                    try {
-                        builder.addNativeAdListener(new zzbyr(adLoadedListener));
-                    } catch (RemoteException e) {
-                        zzcgp.zzk("Failed to add google native ad listener", e);
-                    }
-                    AdEventListener adListener = new AdEventListener() {
-                        @Override public void onAdFailedToLoad(AdLoadError loadAdError) {
+                    com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
+                        @Override public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.i("TAG", "onAdFailedToLoad:admob ");
                             super.onAdFailedToLoad(loadAdError);
                             // An admob load failure moves the same container and type on to the
@@ -736,29 +662,16 @@ public final class AdManager {
                         }
                         @Override public void onAdClicked() { super.onAdClicked(); }
                     };
-                    try {
-                        builder.setAdListener(new AdListenerBridge(adListener));
-                    } catch (RemoteException e) {
-                        zzcgp.zzk("Failed to set AdListener.", e);
-                    }
-                    // Falls back to a no-op loader when the loader cannot be built
-                    NativeAdLoader adLoader;
-                    try {
-                        adLoader = new NativeAdLoader(context, builder.build());
-                    } catch (RemoteException e) {
-                        zzcgp.zzh("Failed to build AdLoader.", e);
-                        FallbackAdLoaderStub loaderStub = new FallbackAdLoaderStub();
-                        adLoader = new NativeAdLoader(context, new FallbackAdLoaderBinder(loaderStub));
-                    }
-                    AdLoadRequest.Builder builder1 = new AdLoadRequest.Builder();
-                    adLoader.loadAd(new AdLoadRequest(builder1));
+                    AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(adLoadedListener).withAdListener(adListener).build();
+                    AdRequest.Builder builder1 = new AdRequest.Builder();
+                    adLoader.loadAd(builder1.build());
                 }
             }
-            else if(AdConfigHelper.getConfig(appContext,"adType").equals("fb")){
+            else if(AdConfigHelper.getValue(appContext,"adType").equals("fb")){
                 showFbNativeAd(adContainer,type);
             }
             else{
-                if(AdConfigHelper.getConfig(appContext,"ad_qureka").equals("on")){
+                if(AdConfigHelper.getValue(appContext,"ad_qureka").equals("on")){
                     showNativeAd(adContainer,type);
                 }
             }
@@ -777,7 +690,7 @@ public final class AdManager {
             // With inter_count "3", calls at counter 1 and 2 just advance it, the call at 3 shows
             // the ad, and the counter goes back to 1. Integer.parseInt throws
             // NumberFormatException if inter_count is not an integer.
-            if (interCount == Integer.parseInt(AdConfigHelper.getConfig(activity,"inter_count")) && fbInterstitial != null) {
+            if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && fbInterstitial != null) {
                 InterCounterPrefs.getInstance(activity).setCount(1);
                 fbInterstitial.show();
                 fbInterLoaded = false;
@@ -790,14 +703,14 @@ public final class AdManager {
         } else {
             // Loads on demand with the activity as context, then applies the same counter rule
             // once the ad arrives.
-            fbInterstitial = new InterstitialAd(activity, AdConfigHelper.getConfig(activity,"fb_inter_id"));
+            fbInterstitial = new InterstitialAd(activity, AdConfigHelper.getValue(activity,"fb_inter_id"));
             InterstitialAdListener adListener = new InterstitialAdListener() {
                 @Override public void onError(Ad ad, AdError adError) {
                     adError.getErrorMessage();
                     // On error this shows the house interstitial dialog when ad_qureka is "on",
                     // otherwise it calls the callback directly. This branch does not clear
                     // closeCallback.
-                    if (AdConfigHelper.getConfig(activity,"ad_qureka").equals("on")) {
+                    if (AdConfigHelper.getValue(activity,"ad_qureka").equals("on")) {
                         showInterstitialDialog(activity, closeCallback);
                     } else {
                         if (null != closeCallback) closeCallback.onAdClosed();
@@ -808,7 +721,7 @@ public final class AdManager {
                 }
                 @Override public void onAdLoaded(Ad ad) {
                     interCount = InterCounterPrefs.getInstance(activity).getCount();
-                    if (interCount == Integer.parseInt(AdConfigHelper.getConfig(activity,"inter_count")) && fbInterstitial != null) {
+                    if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && fbInterstitial != null) {
                         InterCounterPrefs.getInstance(activity).setCount(1);
                         fbInterstitial.show();
                         fbInterLoaded = false;
@@ -835,12 +748,12 @@ public final class AdManager {
      */
     public void showInterstitialAd(Activity activity, AdCloseCallback callback) {
         closeCallback = callback;
-        boolean apiStatus = AdConfigHelper.getConfig(activity,"IsShowAds").equals("yes");
+        boolean apiStatus = AdConfigHelper.getValue(activity,"IsShowAds").equals("yes");
         if (apiStatus) {
-            if(AdConfigHelper.getConfig(activity,"adType").equals("admob")){
+            if(AdConfigHelper.getValue(activity,"adType").equals("admob")){
                 if (admobInterLoaded) {
                     interCount = InterCounterPrefs.getInstance(activity).getCount();
-                    if (interCount == Integer.parseInt(AdConfigHelper.getConfig(activity,"inter_count")) && admobInterstitial != null) {
+                    if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && admobInterstitial != null) {
                         InterCounterPrefs.getInstance(activity).setCount(1);
                         admobInterstitial.show(activity);
                         admobInterLoaded = false;
@@ -852,16 +765,16 @@ public final class AdManager {
                     }
                 } else {
                     // An empty admob_interid skips the request altogether.
-                    String adUnitId = (AdConfigHelper.getConfig(activity,"admob_interid"));
+                    String adUnitId = (AdConfigHelper.getValue(activity,"admob_interid"));
                     if(!adUnitId.equals("")) {
-                        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
-                        GoogleInterstitialAd.load(activity, adUnitId, adRequest, new InterstitialLoadCallback() {
-                            @Override public void onAdLoaded(Object ad) {
-                                admobInterstitial = (GoogleInterstitialAd) ad;
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
+                            @Override public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                                admobInterstitial = ad;
                                 admobInterLoaded = true;
                                 // The counter rule is applied as soon as the on-demand ad arrives.
                                 interCount = InterCounterPrefs.getInstance(activity).getCount();
-                                if (interCount == Integer.parseInt(AdConfigHelper.getConfig(activity,"inter_count")) && admobInterstitial != null) {
+                                if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && admobInterstitial != null) {
                                     InterCounterPrefs.getInstance(activity).setCount(1);
                                     admobInterstitial.show(activity);
                                     admobInterLoaded = false;
@@ -875,7 +788,7 @@ public final class AdManager {
                                 // object whether or not it was shown now.
                                 admobInterstitial.setFullScreenContentCallback(new AdDismissCallback());
                             }
-                            @Override public void onAdFailedToLoad(AdLoadError loadAdError) {
+                            @Override public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 // Hands over to the facebook interstitial path with the same
                                 // pending callback.
                                 showInterstitial(activity, closeCallback);
@@ -884,12 +797,12 @@ public final class AdManager {
                     }
                 }
             }
-            else if(AdConfigHelper.getConfig(activity,"adType").equals("fb")){
+            else if(AdConfigHelper.getValue(activity,"adType").equals("fb")){
                 showInterstitial(activity, closeCallback);
             }
             else{
                 Log.i("TAG", "show_Interstitial: ");
-                if(AdConfigHelper.getConfig(activity,"ad_qureka").equals("on")){
+                if(AdConfigHelper.getValue(activity,"ad_qureka").equals("on")){
                     showInterstitialDialog(activity, closeCallback);
                 }
             }
@@ -933,10 +846,10 @@ public final class AdManager {
         CardView cvbtn = dialogInter.findViewById(R.id.btn);
         // Color.parseColor throws IllegalArgumentException if btn_bg_color or btn_text_color is
         // not a valid color string.
-        cvbtn.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getConfig(activity,"btn_bg_color")));
+        cvbtn.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getValue(activity,"btn_bg_color")));
 
-        cvInstall.setTextColor(Color.parseColor(AdConfigHelper.getConfig(activity,"btn_text_color")));
-        if (AdConfigHelper.getConfig(activity,"iconstype").equals("qureka")) {
+        cvInstall.setTextColor(Color.parseColor(AdConfigHelper.getValue(activity,"btn_text_color")));
+        if (AdConfigHelper.getValue(activity,"iconstype").equals("qureka")) {
             Random random = new Random();
             int ran = random.nextInt(5);
             try {
@@ -948,7 +861,7 @@ public final class AdManager {
                 appIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.native_appiocn_1));
             }
         }
-        else if (AdConfigHelper.getConfig(activity,"iconstype").equals("atme")) {
+        else if (AdConfigHelper.getValue(activity,"iconstype").equals("atme")) {
             Random random = new Random();
             int ran = random.nextInt(5);
             try {
@@ -960,7 +873,7 @@ public final class AdManager {
                 appIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.native_appiocn_1));
             }
         }
-        String status = AdConfigHelper.getConfig(activity,"ad_qureka");
+        String status = AdConfigHelper.getValue(activity,"ad_qureka");
         if (status.equalsIgnoreCase("on")) {
             cvInstall.setText("Play Now");
         } else if (status.equalsIgnoreCase("off")) {
@@ -976,7 +889,7 @@ public final class AdManager {
         // Uses the same counter rule as the network interstitials. When the count does not match,
         // the dialog is never shown and the callback fires right away.
         interCount = InterCounterPrefs.getInstance(activity).getCount();
-        if (interCount == Integer.parseInt(AdConfigHelper.getConfig(activity,"inter_count"))) {
+        if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count"))) {
             InterCounterPrefs.getInstance(activity).setCount(1);
             // Exceptions from show() are printed and swallowed.
             try {
@@ -997,7 +910,7 @@ public final class AdManager {
      */
     public void loadFbNativeAd() {
         if (fbNativeLoaded) return;
-        fbNativeAd = new NativeAd(appContext = appContext, AdConfigHelper.getConfig(appContext,"fb_native_id"));
+        fbNativeAd = new NativeAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_native_id"));
         NativeAdListener adListener = new NativeAdListener() {
             @Override public void onError(Ad ad, AdError adError) { adError.getErrorMessage(); }
             @Override public void onAdLoaded(Ad ad) { fbNativeAd = (NativeAd) ad; fbNativeLoaded = true; }

@@ -1,15 +1,15 @@
 package com.jalnotia.adverts.ADS;
 
-import unnamed.AdCallbackBase;
-import unnamed.AdError2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Runs AdManager.closeCallback at most once, whether the ad was closed or failed to show.
  */
-public final class AdShowCallback extends AdCallbackBase {
+public final class AdShowCallback extends FullScreenContentCallback {
 
   @Override
-  public void onAdDismissed() {
+  public void onAdDismissedFullScreenContent() {
 
     if (AdManager.closeCallback != null) {
       AdManager.closeCallback.onAdClosed();
@@ -24,7 +24,7 @@ public final class AdShowCallback extends AdCallbackBase {
   }
 
   @Override
-  public void onAdFailedToShow(final AdError2 adError) {
+  public void onAdFailedToShowFullScreenContent(final AdError adError) {
     if (AdManager.closeCallback != null) {
       AdManager.closeCallback.onAdClosed();
       AdManager.closeCallback = null;

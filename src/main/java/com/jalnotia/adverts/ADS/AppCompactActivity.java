@@ -22,25 +22,19 @@ import androidx.cardview.widget.CardView;
 import java.lang.ref.WeakReference;
 import java.util.Random;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import unnamed.ActivityHolder;
 import unnamed.AdConfigHelper;
-import unnamed.AppOpenAdHolder;
-import unnamed.ConfigActivateRunnable;
-import unnamed.ConfigFetchRunnable;
-import unnamed.ConfigFetchSuccessListener;
-import unnamed.ConfigFetcher;
+import unnamed.AdConfigListener;
 import unnamed.NativeAdHolder;
-import unnamed.NetworkCheckClickListener;
-import unnamed.RemoteConfigProvider;
-import unnamed.RemoteConfigRoot;
-import unnamed.RemoteConfigSettings;
+import unnamed.NetworkRetryClickListener;
 import unnamed.RewardedAdHolder;
-import unnamed.TaskExecutor;
-import unnamed.TaskSourceHelper;
 
 import gartelor.pin.pattern.screen.R;
 import gartelor.pin.pattern.screen.splashexit.activity.GarteLorMainActivity;
-import gartelor.pin.pattern.screen.splashexit.activity.GarteLorMainActivity$ActivityHolderImpl;
 
 /**
  * Base activity for the ad screens. The ad holders start unset, and the static activityHolder is
@@ -48,7 +42,7 @@ import gartelor.pin.pattern.screen.splashexit.activity.GarteLorMainActivity$Acti
  */
 public class AppCompactActivity extends AppCompatActivity  {
 
-    public AppOpenAdHolder appOpenAdHolder = null;
+    public AppOpenAd appOpenAdHolder = null;
     public static ActivityHolder activityHolder;
     public NativeAdHolder nativeAdHolder;
     public RewardedAdHolder rewardedAdHolder;
@@ -60,11 +54,11 @@ public class AppCompactActivity extends AppCompatActivity  {
     }
 
     /**
-     * activityHolder must be a GarteLorMainActivity$ActivityHolderImpl before this runs, or the
+     * activityHolder must be a GarteLorMainActivity.ActivityHolderImpl before this runs, or the
      * cast fails. When online it moves straight on and shows no dialog.
      */
     public final void showNetworkCheckDialog() {
-        GarteLorMainActivity garteLorMainActivity = ((GarteLorMainActivity$ActivityHolderImpl) activityHolder).mainActivity;
+        GarteLorMainActivity garteLorMainActivity = ((GarteLorMainActivity.ActivityHolderImpl) activityHolder).mainActivity;
         if (garteLorMainActivity.isNetworkConnected()) {
             garteLorMainActivity.navigateNext();
             return;
@@ -84,15 +78,17 @@ public class AppCompactActivity extends AppCompatActivity  {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.network_check);
-        ((TextView) dialog.findViewById(R.id.network)).setOnClickListener(new NetworkCheckClickListener(garteLorMainActivity, dialog));
+        ((TextView) dialog.findViewById(R.id.network)).setOnClickListener(new NetworkRetryClickListener(garteLorMainActivity, dialog));
         dialog.show();
     }
 
     /**
-     * Starts a remote config fetch and activation. The caller is held directly in activity.
+     * Starts a remote config fetch and activation. The caller is held directly in activity; owner is
+     * the activity that runs the task.
      */
     public final class RemoteConfigFetchTask extends AsyncTask<String, String, String> {
         public final Activity activity;
+        public final AppCompactActivity owner = AppCompactActivity.this;
 
         public RemoteConfigFetchTask(Activity activity) {
             this.activity = new WeakReference<>(activity).get();
@@ -100,19 +96,15 @@ public class AppCompactActivity extends AppCompatActivity  {
 
         @Override
         public final String doInBackground(String... params) {
-            RemoteConfigRoot remoteConfigRoot = RemoteConfigRoot.getInstance();
-            remoteConfigRoot.initialize();
-            ConfigFetcher configFetcher = ((RemoteConfigProvider) remoteConfigRoot.components.get(RemoteConfigProvider.class)).getRemoteConfig();
-            RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
+            FirebaseRemoteConfig configFetcher = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
             // Fetches closer together than one hour (3600 s) are served from the cached values.
-            builder.minimumFetchIntervalInSeconds = 3600L;
-            RemoteConfigSettings settings = new RemoteConfigSettings(builder);
-            TaskSourceHelper.submit(configFetcher.executor, new ConfigFetchRunnable(configFetcher, settings, 1));
-            com.google.firebase.remoteconfig.internal.a handler = configFetcher.handler;
-            handler.e.getTask()
-                    .continueWithTask(handler.c, new ConfigActivateRunnable(handler, 0L)).onSuccessTask(TaskExecutor.EXECUTOR)
-                    .addOnSuccessListener(new ConfigFetchSuccessListener(this, configFetcher));
-            // The result is unused. The fetch finishes later through the success listener, after
+            builder.setMinimumFetchIntervalInSeconds(3600L);
+            FirebaseRemoteConfigSettings settings = builder.build();
+            configFetcher.setConfigSettingsAsync(settings);
+            configFetcher.fetchAndActivate()
+                    .addOnCompleteListener(new AdConfigListener(this, configFetcher));
+            // The result is unused. The fetch finishes later through the completion listener, after
             // this method has returned.
             return "";
         }

@@ -5,8 +5,9 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import unnamed.AdConfigHelper;
-import unnamed.CustomTabsIntentWrapper;
 
 /**
  * Opens the first part of the "qureka_url" config value in a Chrome custom tab.
@@ -22,7 +23,7 @@ public final class ChromeLinkClickListener implements View.OnClickListener {
   @SuppressLint("WrongConstant")
    @Override
    public void onClick(View view) {
-     final CustomTabsIntentWrapper build = new CustomTabsIntentWrapper.Builder().build();
+     final CustomTabsIntent build = new CustomTabsIntent.Builder().build();
       build.intent.setPackage("com.android.chrome");
     // The dollar sign is escaped because split takes a regex. "a$b" gives "a", and a value with no
     // dollar is used whole.

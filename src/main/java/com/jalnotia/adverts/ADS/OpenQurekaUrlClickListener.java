@@ -5,7 +5,8 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
-import unnamed.CustomTabsIntentWrapper;
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import unnamed.AdConfigHelper;
 
 /**
@@ -21,10 +22,10 @@ public final class OpenQurekaUrlClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        CustomTabsIntentWrapper customTabsIntent = new CustomTabsIntentWrapper.Builder().build();
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
         customTabsIntent.intent.setPackage("com.android.chrome");
         // Keeps only the text before the first '$'; for example, "u$v" opens "u".
-        String[] splited = AdConfigHelper.getConfig(activity, "qureka_url").split("\\$");
+        String[] splited = AdConfigHelper.getValue(activity, "qureka_url").split("\\$");
         customTabsIntent.launchUrl(activity, Uri.parse(splited[0]));
     }
 }

@@ -5,7 +5,8 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 
-import unnamed.CustomTabsIntentWrapper;
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import unnamed.AdConfigHelper;
 
 /**
@@ -22,11 +23,11 @@ public final class OpenQurekaUrlDismissClickListener implements View.OnClickList
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-       String status =  AdConfigHelper.getConfig(activity,"ad_qureka");
-        CustomTabsIntentWrapper customTabsIntent = new CustomTabsIntentWrapper.Builder().build();
+       String status =  AdConfigHelper.getValue(activity,"ad_qureka");
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
         customTabsIntent.intent.setPackage("com.android.chrome");
         // Only the part before the first '$' is launched.
-        String[] splited = AdConfigHelper.getConfig(activity,"qureka_url").split("\\$");
+        String[] splited = AdConfigHelper.getValue(activity,"qureka_url").split("\\$");
         customTabsIntent.launchUrl(activity, Uri.parse(splited[0]));
     }
 }

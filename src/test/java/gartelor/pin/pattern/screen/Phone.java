@@ -63,6 +63,8 @@ public final class Phone {
     /** How many of {@link #outside} the start driver has printed. */
     public int reported;
     private int toastCount;
+    /** Activities started for a result: the started one, the one waiting, the request intent. */
+    private final List<Object[]> forResult = new ArrayList<>();
 
     public Phone() {
         // The host has no media data for the raw sounds; give every source a short clip.
@@ -95,7 +97,15 @@ public final class Phone {
             } else if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
+            Activity waiting = front();
+            org.robolectric.shadows.ShadowActivity.IntentForResult request;
+            do {
+                request = shadowOf(app).getNextStartedActivityForResult();
+            } while (request != null && !request.intent.filterEquals(intent));
             stack.add(Robolectric.buildActivity(type, intent).setup());
+            if (request != null && waiting != null) {
+                forResult.add(new Object[]{front(), waiting, request.intent});
+            }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -157,7 +167,15 @@ public final class Phone {
                 if (stack.get(i).get().isFinishing()) {
                     changed = true;
                     boolean wasFront = i == stack.size() - 1;
+                    Activity done = stack.get(i).get();
                     stack.remove(i).pause().stop().destroy();
+                    for (Object[] r : forResult) {
+                        if (r[0] == done) {
+                            forResult.remove(r);
+                            shadowOf((Activity) r[1]).receiveResult((Intent) r[2], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                            break;
+                        }
+                    }
                     if (wasFront && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).restart().resume();
                     }

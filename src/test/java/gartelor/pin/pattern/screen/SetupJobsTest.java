@@ -92,8 +92,7 @@ public class SetupJobsTest {
         open(GarteLorSetGarteLorActivity.class, new Intent());
         phone.tap("imgBtnRecording").speak("open sesame");
         assertEquals("Voice Password : open sesame", shown("tv_showing_recorded_voice_text"));
-        ((GarteLorSetGarteLorActivity) phone.front()).saveAndNext(null);
-        phone.settle();
+        phone.tap("btnSaveVoice");
         String pin = prefs.getString("backup_code", "null");
         String dialog = shown("tv_done_pass");
         assertTrue(dialog, dialog.contains("open sesame") && dialog.contains(pin) && pin.matches("\\d{4}"));
@@ -125,7 +124,8 @@ public class SetupJobsTest {
     @Test
     public void differentPatternConfirmationIsNotStored() {
         open(GarteLorPatternLockActivity.class, new Intent());
-        phone.draw("patternLockView", "0124").tap("linNext").draw("patternLockView", "0125").tap("linNext");
+        phone.draw("patternLockView", "0124").tap("linNext").draw("patternLockView", "0125");
+        phone.view("linNext").performClick();
         assertEquals(phone.app.getString(R.string.wrong_pattern), shown("txtDisplay"));
         assertEquals("", prefs.getString("key_pattern_backup_code_voice", ""));
         assertFalse(prefs.getBoolean("is_pattern_lock_enable_voice"));

@@ -30,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import gartelor.pin.pattern.screen.Appdata.activity.GarteLorAppStartLockScreenActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorFirstActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorPreviewActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorSelectVoiceThemeActivity;
@@ -131,6 +133,10 @@ public class WallpaperJobsTest {
         phone.tap("btnYes");
         assertEquals(item.filePath, LockPrefs.getInstance(phone.app).getString("lockbg", "null"));
         assertEquals("Theme set successfully", phone.newToast());
+        GarteLorAppStartLockScreenActivity lock = (GarteLorAppStartLockScreenActivity) open(GarteLorAppStartLockScreenActivity.class);
+        int color = BitmapFactory.decodeStream(new FileInputStream(item.filePath)).getPixel(1, 1);
+        until("lock screen shows it", () -> lock.bgLockImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) lock.bgLockImage.getDrawable()).getBitmap().getPixel(1, 1) == color);
     }
 
     @Test
@@ -148,7 +154,7 @@ public class WallpaperJobsTest {
         phone.tap("btnYes");
         String stored = LockPrefs.getInstance(phone.app).getString("lockbg", "null");
         assertEquals(new File(ThemeCache.getTempDirectory(phone.app), "tempGalleryImage.jpg").getAbsolutePath(), stored);
-        Bitmap cropped = BitmapFactory.decodeFile(stored);
+        Bitmap cropped = BitmapFactory.decodeStream(new FileInputStream(stored));
         // the cropper's window is the picked 270x480 image less 10% on each side
         assertEquals(216, cropped.getWidth());
         assertEquals(384, cropped.getHeight());

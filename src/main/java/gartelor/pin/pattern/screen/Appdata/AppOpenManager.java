@@ -20,21 +20,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 import java.util.Random;
 
 import unnamed.AdConfigHelper;
-import unnamed.AdLoadError;
-import unnamed.AdLoadRequest;
-import unnamed.AppLifecycleObserver;
-import unnamed.AppOpenAdHolder;
 import unnamed.AppOpenContentCallback;
-import unnamed.CustomTabsIntentWrapper;
 
 import gartelor.pin.pattern.screen.Appdata.activity.MyApplication;
 import gartelor.pin.pattern.screen.R;
@@ -42,13 +43,13 @@ import gartelor.pin.pattern.screen.R;
 /**
  * Loads app open ads and shows them, or a local promo dialog, when the app returns to the foreground.
  */
-public class AppOpenManager implements AppLifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
      * While this holds an ad, loadAd returns at once, so at most one app open ad is cached at a
      * time.
      */
-    public AppOpenAdHolder appOpenAd = null;
-    public AppOpenAdHolder.LoadCallback loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final MyApplication application;
     public Activity currentActivity;
     public int startCount = 0;
@@ -67,7 +68,7 @@ public class AppOpenManager implements AppLifecycleObserver, Application.Activit
         prefs = context.getSharedPreferences("advertsSdk", Context.MODE_PRIVATE);
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.o.l.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -86,17 +87,17 @@ public class AppOpenManager implements AppLifecycleObserver, Application.Activit
         final String[] split = prefs.getString("admob_appopenid", "no data").split("\\$");
 
         loadCallback =
-                new AppOpenAdHolder.LoadCallback() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object ad) {
-                        super.onAdLoaded((AppOpenAdHolder) ad);
+                    public void onAdLoaded(AppOpenAd ad) {
+                        super.onAdLoaded(ad);
 
-                        appOpenAd = (AppOpenAdHolder) ad;
+                        appOpenAd = ad;
                         long loadTime = (new Date()).getTime();
                     }
 
                     @Override
-                    public void onAdFailedToLoad(AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
 
                         // Fall back to the next configured ad unit id, if any
@@ -107,8 +108,8 @@ public class AppOpenManager implements AppLifecycleObserver, Application.Activit
                         }
                     }
                 };
-        AdLoadRequest request = new AdLoadRequest(new AdLoadRequest.Builder());
-        AppOpenAdHolder.load(
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(
                 application, split[data], request,
                 1, loadCallback);
     }
@@ -177,7 +178,7 @@ public class AppOpenManager implements AppLifecycleObserver, Application.Activit
             public void onClick(View v) {
                 // setPackage pins the tab to Chrome. Only the first "$"-separated entry of
                 // qureka_url is opened. lay1 below does the same.
-                CustomTabsIntentWrapper build = new CustomTabsIntentWrapper.Builder().build();
+                CustomTabsIntent build = new CustomTabsIntent.Builder().build();
                 build.intent.setPackage("com.android.chrome");
                 String[] split = AdConfigHelper.getValue(currentActivity, "qureka_url").split("\\$");
                 build.launchUrl(currentActivity, Uri.parse(split[0]));
@@ -187,7 +188,7 @@ public class AppOpenManager implements AppLifecycleObserver, Application.Activit
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                CustomTabsIntentWrapper build = new CustomTabsIntentWrapper.Builder().build();
+                CustomTabsIntent build = new CustomTabsIntent.Builder().build();
                 build.intent.setPackage("com.android.chrome");
                 String[] split = AdConfigHelper.getValue(currentActivity, "qureka_url").split("\\$");
                 build.launchUrl(currentActivity, Uri.parse(split[0]));

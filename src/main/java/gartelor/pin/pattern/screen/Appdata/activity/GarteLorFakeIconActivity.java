@@ -170,8 +170,8 @@ public class GarteLorFakeIconActivity extends AppCompatActivity implements View.
         iconList = new ArrayList();
         prefManager = LockPrefs.getInstance(this);
         activeKey = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("activekey", "");
-        LockUtils.setupView(this, R.id.tvLabelNote);
-        LockUtils.setupView(this, R.id.tvNote);
+        LockUtils.styleViewById(this, R.id.tvLabelNote);
+        LockUtils.styleViewById(this, R.id.tvNote);
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 

@@ -30,10 +30,13 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.jalnotia.adverts.ADS.AdManager;
 
@@ -50,12 +53,10 @@ import receiver.LockScreenService;
 import receiver.OnBootReceiver;
 
 import unnamed.ActivityAdCallback;
-import unnamed.ActivityPermissions;
 import unnamed.AdConfigHelper;
 import unnamed.AdThenOpenClickListener;
 import unnamed.ApiClient;
 import unnamed.BackupPinClickListener;
-import unnamed.ContextPermissions;
 import unnamed.DefaultTtsInitListener;
 import unnamed.DismissAfterAdCallback;
 import unnamed.DynamicIconClickListener;
@@ -64,20 +65,16 @@ import unnamed.MiuiUtils;
 import unnamed.MoreThemeClickListener;
 import unnamed.NetworkUtils;
 import unnamed.NotificationAccessClickListener;
-import unnamed.NotificationListeners;
-import unnamed.OverlayPermissionUtils;
 import unnamed.OverlayPermissions;
-import unnamed.PatternPinClickListener;
+import unnamed.PatternLockClickListener;
 import unnamed.PermissionAfterAdCallback;
-import unnamed.PinModeTtsInitListener;
-import unnamed.PreferenceManager2;
+import unnamed.LockPrefs;
 import unnamed.RetryClickListener;
 import unnamed.SecurityClickListener;
 import unnamed.SetPinClickListener;
 import unnamed.StatusToggleClickListener;
-import unnamed.StringBuilders;
-import unnamed.StyleClickListener;
-import unnamed.ThemeAdapter;
+import unnamed.PinLockStyleClickListener;
+import unnamed.HorizontalCategoryAdapter;
 import unnamed.ThemeCache;
 import unnamed.ThemeResponseCallback;
 import unnamed.GarteLorClickListener;
@@ -103,7 +100,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
     public RecyclerView themeRecycler;
     public LinearLayout retryLayout;
     public GridLayoutManager gridManager;
-    public ThemeAdapter themeAdapter;
+    public HorizontalCategoryAdapter themeAdapter;
     /**
      * Static and rebuilt on every onCreate. After a cache load it is a subList view of themeList,
      * so themeList must not change structurally while this view is still in use.
@@ -112,7 +109,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
     public Typeface fontTypeface;
     public TextToSpeech tts;
     public SharedPreferences sharedPrefs;
-    public PreferenceManager2 prefsHelper;
+    public LockPrefs prefsHelper;
     /**
      * Read once in onResume and reset there, so the disable-system-lock dialog opens at most once
      * per request.
@@ -160,14 +157,14 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 AdManager.getInstance(this).showNativeAdWithFallback((ViewGroup) findViewById(R.id.native_container), AdConfigHelper.getValue(this, "nativeAdsType"));
         }
 
-        this.prefsHelper = PreferenceManager2.getInstance(this);
+        this.prefsHelper = LockPrefs.getInstance(this);
         themes = new ArrayList<GarteLorItem>();
         this.fontTypeface = Typeface.createFromAsset(getAssets(), "arial.ttf");
-        // The two branches differ only in the lock-type label and the TTS init listener; the rule
-        // for the service and toggle state is the same in both.
-        if (PreferenceManager2.getInstance(this).getString("preference", "").equalsIgnoreCase("pin")) {
+        // The two branches differ only in the lock-type label; the rule for the service and toggle
+        // state is the same in both.
+        if (LockPrefs.getInstance(this).getString("preference", "").equalsIgnoreCase("pin")) {
             this.lockTypeText.setText(" " + getResources().getString(R.string.pin));
-            LockUtils.initStatusView(this, R.id.tvStatus);
+            LockUtils.styleViewById(this, R.id.tvStatus);
             final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // "sign_up" stays at its "null" default until disableLockScreen writes "false", so the
             // service is started on launch only until the lock is first turned off.
@@ -192,12 +189,12 @@ public class GarteLorFirstActivity extends AppCompatActivity {
             this.themeRecycler.setHasFixedSize(true);
             this.gridManager = new GridLayoutManager(this, 3);
             this.themeRecycler.setLayoutManager(this.gridManager);
-            ((w) this.themeRecycler.getItemAnimator()).g = false;
-            this.tts = new TextToSpeech(this, new PinModeTtsInitListener(this));
+            ((SimpleItemAnimator) this.themeRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
+            this.tts = new TextToSpeech(this, new DefaultTtsInitListener(this));
         } else {
-            if (PreferenceManager2.getInstance(this).getString("preference", "").equalsIgnoreCase("currenttime"))
+            if (LockPrefs.getInstance(this).getString("preference", "").equalsIgnoreCase("currenttime"))
                 this.lockTypeText.setText(" " + getResources().getString(R.string.current_time));
-            LockUtils.initStatusView(this, R.id.tvStatus);
+            LockUtils.styleViewById(this, R.id.tvStatus);
             final SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             if (defaultSharedPreferences2.getString("sign_up", "null").equals("null"))
                 startService(new Intent(this, LockScreenService.class));
@@ -217,18 +214,18 @@ public class GarteLorFirstActivity extends AppCompatActivity {
             this.themeRecycler.setHasFixedSize(true);
             this.gridManager = new GridLayoutManager(this, 3);
             this.themeRecycler.setLayoutManager(this.gridManager);
-            ((w) this.themeRecycler.getItemAnimator()).g = false;
+            ((SimpleItemAnimator) this.themeRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
             this.tts = new TextToSpeech(this, new DefaultTtsInitListener(this));
         }
         this.sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.previewImage.setOnClickListener(new AdThenOpenClickListener(this));
         this.garteLorButton.setOnClickListener(new GarteLorClickListener(this));
         this.backupPinButton.setOnClickListener(new BackupPinClickListener(this));
-        this.patternPinButton.setOnClickListener(new PatternPinClickListener(this));
+        this.patternPinButton.setOnClickListener(new PatternLockClickListener(this));
         this.moreThemeText.setOnClickListener(new MoreThemeClickListener(this));
         this.statusToggle.setOnClickListener(new StatusToggleClickListener(this));
         this.retryButton.setOnClickListener(new RetryClickListener(this));
-        this.styleButton.setOnClickListener(new StyleClickListener(this));
+        this.styleButton.setOnClickListener(new PinLockStyleClickListener(this));
         this.securityButton.setOnClickListener(new SecurityClickListener(this));
         this.dynamicIconButton.setOnClickListener(new DynamicIconClickListener(this));
         this.loadThemes();
@@ -269,19 +266,19 @@ public class GarteLorFirstActivity extends AppCompatActivity {
             this.moreThemeText.setVisibility(View.VISIBLE);
             this.themeList.addAll(ThemeCache.parseThemes(b, this));
             for (int i = 0; i < this.themeList.size(); ++i) {
-                this.themeList.get(i).downloaded = new File(this.themeList.get(i).filePath).exists();
+                this.themeList.get(i).isDownloaded = new File(this.themeList.get(i).filePath).exists();
             }
             // For example, 10 cached themes show indices 0 to 5, while 4 cached themes show all 4.
             themes = this.themeList.subList(0, Math.min(6, this.themeList.size()));
             this.loadingLayout.setVisibility(View.GONE);
-            this.themeAdapter = new ThemeAdapter(this, themes);
+            this.themeAdapter = new HorizontalCategoryAdapter(this, themes);
             this.themeRecycler.setAdapter(this.themeAdapter);
         } else {
             if (NetworkUtils.isOnline(this)) {
                 this.retryLayout.setVisibility(View.GONE);
                 this.loadingLayout.setVisibility(View.VISIBLE);
                 this.moreThemeText.setVisibility(View.VISIBLE);
-                ((ApiClient.ApiService) ApiClient.getInstance().getService()).getThemes("287", "1").enqueue(new ThemeResponseCallback(this));
+                ((ApiClient.ApiService) ApiClient.getInstance(this).getService()).getThemes("287", "1").enqueue(new ThemeResponseCallback(this));
             } else {
                 this.retryLayout.setVisibility(View.VISIBLE);
                 this.loadingLayout.setVisibility(View.GONE);
@@ -334,8 +331,8 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 final boolean autoStartAllowed = this.isAutoStartAllowed();
                 final boolean notificationAccessEnabled = this.isNotificationAccessEnabled();
                 final boolean overlayPermission = this.hasOverlayPermission();
-                final boolean b = ContextPermissions.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-                final boolean phoneState = ContextPermissions.check(this, "android.permission.READ_PHONE_STATE") == 0;
+                final boolean b = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+                final boolean phoneState = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0;
                 final boolean securityAnswer = this.hasSecurityAnswer();
                 // All six must hold before the lock is enabled. isNotificationAccessEnabled is
                 // false below API 23, so this case never enables the lock there.
@@ -374,7 +371,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 // Later items are reached through onResume and the other callbacks.
                 if (Build.VERSION.SDK_INT >= 23 && (!this.isNotificationAccessEnabled() || !this.hasOverlayPermission() || !this.isAutoStartAllowed() || !OverlayPermissions.hasPhonePermission(this))) {
                     this.openAutoStartSettings();
-                    if (MiuiUtils.isMiui() && !PreferenceManager2.getInstance(this).getBoolean("PopupWindowMIUI")) {
+                    if (MiuiUtils.isMiui() && !LockPrefs.getInstance(this).getBoolean("PopupWindowMIUI")) {
                         this.showPopupPermissionDialog();
                         return;
                     }
@@ -421,28 +418,28 @@ public class GarteLorFirstActivity extends AppCompatActivity {
      * the task.
      */
     public final void showSettingsPermissionDialog(final int requestCode) {
-        final b.a a = new b.a(this, R.style.MyAlertDialogAppCompatStyle);
-        a.a.d = "Necessary permission";
-        a.a.k = false;
-        a.a.f = "Allow Required Permission";
-        a.f("settings", new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder a = new AlertDialog.Builder(this, R.style.MyAlertDialogAppCompatStyle);
+        a.setTitle("Necessary permission");
+        a.setCancelable(false);
+        a.setMessage("Allow Required Permission");
+        a.setPositiveButton("settings", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 dialogInterface.dismiss();
                 final GarteLorFirstActivity a = GarteLorFirstActivity.this;
                 Objects.requireNonNull(a);
-                final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(StringBuilders.of("package:").append(a.getPackageName()).toString()));
+                final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(new StringBuilder("package:").append(a.getPackageName()).toString()));
                 intent.addCategory("android.intent.category.DEFAULT");
                 a.startActivityForResult(intent, requestCode);
             }
         });
-        a.d("Exit", new DialogInterface.OnClickListener() {
+        a.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 GarteLorFirstActivity.this.finishAffinity();
             }
         });
-        a.h();
+        a.show();
     }
 
     @Override
@@ -483,7 +480,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
      * it is never confirmed. OK chains to the disable-system-lock prompt.
      */
     public final void showCurrentTimeHint() {
-        PreferenceManager2.getInstance(this).putBoolean("is_current_time_hint_show_voice", true);
+        LockPrefs.getInstance(this).putBoolean("is_current_time_hint_show_voice", true);
         final Dialog dialog = new Dialog(this, R.style.AppAlertDialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.requestWindowFeature(1);
@@ -506,7 +503,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
         if (n == 123 && Build.VERSION.SDK_INT >= 23) {
             // Granted, or denied with a rationale: ask again in-app only if still denied. Denied
             // without a rationale: go through settings.
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ActivityPermissions.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
                     this.showStoragePermissionDialog(false);
                 }
@@ -517,7 +514,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
         if (n == 12345 && Build.VERSION.SDK_INT >= 23) {
             if (this.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
                 this.enableLockScreen();
-            } else if (this.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0 && !ActivityPermissions.shouldShowRationale(this, "android.permission.READ_PHONE_STATE")) {
+            } else if (this.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE")) {
                 this.showPhonePermissionDialog(true);
             } else if (this.checkSelfPermission("android.permission.READ_PHONE_STATE") == -1) {
                 this.showPhonePermissionDialog(false);
@@ -530,12 +527,12 @@ public class GarteLorFirstActivity extends AppCompatActivity {
         // the dialog is built.
         if (!this.prefsHelper.getBoolean("is_show_disable_system_lock")) {
             this.prefsHelper.putBoolean("is_show_disable_system_lock", true);
-            final b.a a = new b.a(this);
+            final AlertDialog.Builder a = new AlertDialog.Builder(this);
             final String string = this.getResources().getString(R.string.disable_sysmte_lock);
-            a.a.d = string;
+            a.setTitle(string);
             final String string2 = this.getResources().getString(R.string.disable_sysmte_lock_msg);
-            a.a.f = string2;
-            a.f(this.getResources().getString(R.string.alert_yes), new DialogInterface.OnClickListener() {
+            a.setMessage(string2);
+            a.setPositiveButton(this.getResources().getString(R.string.alert_yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, final int n) {
                     dialogInterface.dismiss();
@@ -545,32 +542,32 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                     context.startActivity(new Intent("android.app.action.SET_NEW_PASSWORD"));
                 }
             });
-            a.d(this.getResources().getString(R.string.alert_no), new NoClickListener());
-            a.h();
+            a.setNegativeButton(this.getResources().getString(R.string.alert_no), new NoClickListener());
+            a.show();
         }
     }
 
     /**
-     * Cannot be dismissed by tapping outside. OK opens this same dialog again, so only Cancel
-     * closes it.
+     * Cannot be dismissed by tapping outside. OK goes back to enabling the lock, which opens the
+     * recovery screen again; Cancel leaves the lock off.
      */
     public final void showRecoveryPasscodeDialog() {
-        final b.a a = new b.a(this);
-        a.a.k = false;
+        final AlertDialog.Builder a = new AlertDialog.Builder(this);
+        a.setCancelable(false);
         final String string = this.getResources().getString(R.string.recovery_passcode);
-        a.a.d = string;
+        a.setTitle(string);
         final String string2 = this.getResources().getString(R.string.recovery_passcode_msg);
-        a.a.f = string2;
+        a.setMessage(string2);
         final String string3 = this.getResources().getString(R.string.ok);
-        a.f(string3, new DialogInterface.OnClickListener() {
+        a.setPositiveButton(string3, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 dialogInterface.dismiss();
-                showRecoveryPasscodeDialog();
+                enableLockScreen();
             }
         });
-        a.d(this.getResources().getString(R.string.cancel), new CancelClickListener());
-        a.h();
+        a.setNegativeButton(this.getResources().getString(R.string.cancel), new CancelClickListener());
+        a.show();
     }
 
     /**
@@ -578,11 +575,11 @@ public class GarteLorFirstActivity extends AppCompatActivity {
      * 23 the button does nothing.
      */
     public final void showStoragePermissionDialog(final boolean b) {
-        final b.a a = new b.a(this);
-        a.a.k = false;
-        a.g();
-        a.b(R.string.external_storage_and_camera_permission_are_necessary);
-        a.e(new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder a = new AlertDialog.Builder(this);
+        a.setCancelable(false);
+        a.setTitle(R.string.permission_necessary);
+        a.setMessage(R.string.external_storage_and_camera_permission_are_necessary);
+        a.setPositiveButton(R.string.allow, new DialogInterface.OnClickListener() {
             @Override
             @TargetApi(16)
             public void onClick(final DialogInterface dialogInterface, final int n) {
@@ -596,20 +593,20 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 }
             }
         });
-        a.a().show();
+        a.create().show();
     }
 
     /**
      * true routes through the settings dialog (code 112); false asks in-app (code 12345).
      */
     public final void showPhonePermissionDialog(final boolean b) {
-        final b.a a = new b.a(this);
+        final AlertDialog.Builder a = new AlertDialog.Builder(this);
         final String string = this.getResources().getString(R.string.permission_necessary);
-        a.a.d = string;
-        a.a.k = false;
+        a.setTitle(string);
+        a.setCancelable(false);
         final String string2 = this.getResources().getString(R.string.necessary_permission_message);
-        a.a.f = string2;
-        a.f(this.getResources().getString(R.string.allow), new DialogInterface.OnClickListener() {
+        a.setMessage(string2);
+        a.setPositiveButton(this.getResources().getString(R.string.allow), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
                 dialogInterface.dismiss();
@@ -623,7 +620,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 }
             }
         });
-        a.h();
+        a.show();
     }
 
     /**
@@ -631,25 +628,25 @@ public class GarteLorFirstActivity extends AppCompatActivity {
      * "Notification") or the dialog to act on after the ad.
      */
     public final void showAdPermissionDialog(final String s) {
-        final b.a a = new b.a(this);
-        a.a.k = false;
+        final AlertDialog.Builder a = new AlertDialog.Builder(this);
+        a.setCancelable(false);
         final String string = this.getResources().getString(R.string.permission);
-        a.a.d = string;
+        a.setTitle(string);
         final String string2 = this.getResources().getString(R.string.necessary_permission_message);
-        a.a.f = string2;
-        a.f(this.getResources().getString(R.string.allow), new DialogInterface.OnClickListener() {
+        a.setMessage(string2);
+        a.setPositiveButton(this.getResources().getString(R.string.allow), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
-                AdManager.getInstance(GarteLorFirstActivity.this).showInterstitialAd(GarteLorFirstActivity.this, new PermissionAfterAdCallback(this, s));
+                AdManager.getInstance(GarteLorFirstActivity.this).showInterstitialAd(GarteLorFirstActivity.this, new PermissionAfterAdCallback(GarteLorFirstActivity.this, s));
             }
         });
-        a.d(this.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        a.setNegativeButton(this.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialogInterface, final int n) {
-                AdManager.getInstance(GarteLorFirstActivity.this).showInterstitialAd(GarteLorFirstActivity.this, new DismissAfterAdCallback(this, dialogInterface));
+                AdManager.getInstance(GarteLorFirstActivity.this).showInterstitialAd(GarteLorFirstActivity.this, new DismissAfterAdCallback(GarteLorFirstActivity.this, dialogInterface));
             }
         });
-        a.h();
+        a.show();
     }
 
     /**
@@ -674,7 +671,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                     // chain on return.
                     GarteLorFirstActivity.this.overlayRequested = true;
                 }
-                PreferenceManager2.getInstance(GarteLorFirstActivity.this).putBoolean("PopupWindowMIUI", true);
+                LockPrefs.getInstance(GarteLorFirstActivity.this).putBoolean("PopupWindowMIUI", true);
                 if (MiuiUtils.isMiui()) {
                     final Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                     intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
@@ -713,7 +710,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
             return;
         }
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
-        if (PreferenceManager2.getInstance(this.getApplicationContext()).getString("backup_code", "null").equals("null")) {
+        if (LockPrefs.getInstance(this.getApplicationContext()).getString("backup_code", "null").equals("null")) {
             // A non-empty preference other than "pin" keeps the stored backup code unset. Only
             // "currenttime" writes the mic default and shows the one-time hint.
             if (!this.prefsHelper.getString("preference", "").isEmpty() && !this.prefsHelper.getString("preference", "").equalsIgnoreCase("pin")) {
@@ -721,7 +718,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                     final SharedPreferences.Editor edit = (this.getSharedPreferences("mic", 0)).edit();
                     edit.putString("micKey", "hello");
                     edit.commit();
-                    if (!PreferenceManager2.getInstance(this).getBoolean("is_current_time_hint_show_voice")) {
+                    if (!LockPrefs.getInstance(this).getBoolean("is_current_time_hint_show_voice")) {
                         this.showCurrentTimeHint();
                     }
                 }
@@ -731,7 +728,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 final SharedPreferences.Editor edit2 = (this.getSharedPreferences("mic", 0)).edit();
                 edit2.putString("micKey", "hello");
                 edit2.commit();
-                PreferenceManager2.getInstance(this).putString("backup_code", "1234");
+                LockPrefs.getInstance(this).putString("backup_code", "1234");
                 this.prefsHelper.putString("preference", "pin");
                 final Dialog dialog = new Dialog(this, R.style.AppAlertDialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -802,7 +799,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
     public final void requestNotificationAccess() {
         final String manufacturer = Build.MANUFACTURER;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!NotificationListeners.getEnabledPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName())) {
+            if (!NotificationManagerCompat.getEnabledListenerPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName())) {
                 final Dialog dialog = new Dialog(this, R.style.AppAlertDialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.requestWindowFeature(1);
@@ -850,7 +847,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 dialog.dismiss();
                 GarteLorFirstActivity.this.overlayRequested = true;
                 if (b) {
-                    final OverlayPermissionUtils.OverlayPermission permissionHelper = OverlayPermissionUtils.permissionHelper;
+                    final OverlayPermissions.OverlayPermission permissionHelper = OverlayPermissions.permissionHelper;
                     if (!permissionHelper.canDrawOverlays(GarteLorFirstActivity.this)) {
                         final GarteLorFirstActivity this$0 = GarteLorFirstActivity.this;
                         this$0.startActivity(permissionHelper.createOverlaySettingsIntent(this$0, this$0.getPackageName()));
@@ -858,7 +855,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 }
                 else if (Build.VERSION.SDK_INT >= 23) {
                     final GarteLorFirstActivity this$0 = GarteLorFirstActivity.this;
-                    this$0.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(StringBuilders.of("package:").append(GarteLorFirstActivity.this.getPackageName()).toString())), 6);
+                    this$0.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(GarteLorFirstActivity.this.getPackageName()).toString())), 6);
                 }
             }
         });
@@ -928,7 +925,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
 
     public final boolean isNotificationAccessEnabled() {
         // Always false below API 23.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && NotificationListeners.getEnabledPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName());
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && NotificationManagerCompat.getEnabledListenerPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName());
     }
 
     public final boolean hasOverlayPermission() {

@@ -42,13 +42,23 @@ import android.widget.TextClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jalnotia.adverts.ADS.AdManager;
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,30 +71,19 @@ import receiver.PhoneCallBroadcastReceiver;
 
 import unnamed.ActivationChecker;
 import unnamed.AdConfigHelper;
-import unnamed.ExitDialogListener;
 import unnamed.LockCountdown;
 import unnamed.LockPrefs;
 import unnamed.LockUtils;
-import unnamed.OpenSettingsListener;
 import unnamed.PassDialogDoneListener;
 import unnamed.PatternResetRunnable;
-import unnamed.PinChangeWatcher;
+import unnamed.PermissionExitListener;
+import unnamed.PermissionSettingsListener;
 import unnamed.PinCountdown;
-import unnamed.PinEntryWatcher;
-import unnamed.PinInputWatcher;
 import unnamed.PinLengthWatcher;
 import unnamed.PinTextWatcher;
 import unnamed.SecurityQuestionAdapter;
 import unnamed.SecurityQuestionSelectedListener;
 import unnamed.TaskCallback;
-import unnamed.ah;
-import unnamed.b60;
-import unnamed.dm0;
-import unnamed.fs0;
-import unnamed.ll;
-import unnamed.m0;
-import unnamed.sh0;
-import unnamed.th0;
 
 import gartelor.pin.pattern.screen.Appdata.ripplebackground.RippleBackground;
 import gartelor.pin.pattern.screen.R;
@@ -148,30 +147,31 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         patternFailCount = 0;
     }
 
-    public th0 patternListener = new th0() {
+    public PatternLockViewListener patternListener = new PatternLockViewListener() {
 
         @Override
-        public final void b() {
+        public final void onStarted() {
         }
 
         @Override
-        public final void c() {
+        public final void onProgress(List<PatternLockView.Dot> progressPattern) {
         }
 
         @Override
-        public final void d() {
+        public final void onCleared() {
         }
 
         @Override
-        public final void a(List<PatternLockView.c> patternCells) {
-            String password = sh0.a(patternLockView, patternCells);
+        public final void onComplete(List<PatternLockView.Dot> patternCells) {
+            String password = PatternLockUtils.patternToString(patternLockView, patternCells);
             LockPrefs lockPrefs = LockPrefs.getInstance(GarteLorLockScreenAppActivity.this);
             String backupCode = lockPrefs.getString("key_pattern_backup_code_voice", "");
 
             if (backupCode.equals(password)) {
                 playOpenSound();
-                LockUtils.pinLockUntil = 0L;
-                LockUtils.patternLockUntil = 0L;
+                LockUtils.pinLockEndTime = 0L;
+                LockUtils.patternLockEndTime = 0L;
+                lockPrefs.putBoolean("ISLOCKED", false);
                 try {
                     if (overlayLayout != null) {
                         windowManager.removeView(overlayLayout);
@@ -188,7 +188,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 if (patternFailCount == 5) {
                     patternCountdown.start(30000L);
                     patternLockView.setInputEnabled(false);
-                    LockUtils.patternLockUntil = System.currentTimeMillis() + 30000L;
+                    LockUtils.patternLockEndTime = System.currentTimeMillis() + 30000L;
                 }
                 vibrateFeedback();
                 playWrongSound();
@@ -311,12 +311,12 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
 
     public final void setupLockScreen() {
         // Set up the toolbar title
-        t(toolbarPattern);
-        r().r("Draw Pattern");
+        setSupportActionBar(toolbarPattern);
+        getSupportActionBar().setTitle("Draw Pattern");
 
         // Similar approach for the pin toolbar
-        t(pinToolbar);
-        r().r("Enter Pin");
+        setSupportActionBar(pinToolbar);
+        getSupportActionBar().setTitle("Enter Pin");
 
         // Set up pattern lock settings
         patternLockView.setTactileFeedbackEnabled(true);
@@ -361,35 +361,30 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         // Load the lock screen background image
         this.lockBackground = LockPrefs.getInstance(this).getString("lockbg", "null");
         try {
-            dm0 glideRequest;
             if (this.lockBackground.equals("null")) {
-                glideRequest = (dm0) ((dm0) com.bumptech.glide.a.c(this).d(this).j(R.drawable.bg1).e(ll.a)).p();
-
-                glideRequest.y(new fs0<Drawable>() {
+                Glide.with(this).load(R.drawable.bg1).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new CustomTarget<Drawable>() {
                     @Override
-                    public final void h(Object obj) {
+                    public final void onResourceReady(@NonNull Drawable obj, @Nullable Transition<? super Drawable> transition) {
                         backgroundImage.setImageDrawable((Drawable) obj);
                         backgroundImageRoot.setImageDrawable((Drawable) obj);
                     }
 
                     @Override
-                    public final void c(Drawable drawable) {
+                    public final void onLoadCleared(@Nullable Drawable drawable) {
                     }
-                }, glideRequest);
+                });
             } else {
-                glideRequest = (dm0) ((dm0) com.bumptech.glide.a.c(this).d(this).k(this.lockBackground).e(ll.a)).h(720, 1440).p();
-
-                glideRequest.y(new fs0<Drawable>() {
+                Glide.with(this).load(this.lockBackground).diskCacheStrategy(DiskCacheStrategy.NONE).override(720, 1440).skipMemoryCache(true).into(new CustomTarget<Drawable>() {
                     @Override
-                    public final void h(Object obj) {
+                    public final void onResourceReady(@NonNull Drawable obj, @Nullable Transition<? super Drawable> transition) {
                         backgroundImage.setImageDrawable((Drawable) obj);
                         backgroundImageRoot.setImageDrawable((Drawable) obj);
                     }
 
                     @Override
-                    public final void c(Drawable drawable) {
+                    public final void onLoadCleared(@Nullable Drawable drawable) {
                     }
-                }, glideRequest);
+                });
             }
         } catch (Exception e) {
             e.getMessage();
@@ -406,11 +401,11 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         patternCountdown = new LockCountdown(patternDisplayText, this);
 
         // Handle lock scenarios based on timeout settings
-        if (LockUtils.patternLockUntil > System.currentTimeMillis()) {
+        if (LockUtils.patternLockEndTime > System.currentTimeMillis()) {
             patternDisplayText.setTextColor(getResources().getColor(R.color.red_color));
             patternLockView.setViewMode(2);
             patternLockView.setInputEnabled(false);
-            patternCountdown.start(LockUtils.patternLockUntil - System.currentTimeMillis());
+            patternCountdown.start(LockUtils.patternLockEndTime - System.currentTimeMillis());
         } else {
             patternDisplayText.setText(getResources().getString(R.string.enter_pattern));
             patternDisplayText.setTextColor(getResources().getColor(R.color.white));
@@ -473,7 +468,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         keypadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (LockUtils.pinLockUntil <= System.currentTimeMillis()) {
+                if (LockUtils.pinLockEndTime <= System.currentTimeMillis()) {
                     pinDisplayText.setText(getResources().getString(R.string.enter_pin));
                     pinDisplayText.setTextColor(getResources().getColor(R.color.white));
                 }
@@ -485,7 +480,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         patternImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (LockUtils.patternLockUntil <= System.currentTimeMillis()) {
+                if (LockUtils.patternLockEndTime <= System.currentTimeMillis()) {
                     patternDisplayText.setText(getResources().getString(R.string.enter_pattern));
                     patternDisplayText.setTextColor(getResources().getColor(R.color.white));
                 }
@@ -496,7 +491,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 mainLockLayout.setVisibility(View.GONE);
             }
         });
-        patternLockView.b(patternListener);
+        patternLockView.addPatternLockListener(patternListener);
 
         rootView.setFocusableInTouchMode(true);
         rootView.setOnKeyListener(new View.OnKeyListener() {
@@ -699,14 +694,13 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             }
         } else if (requestCode == 111 && Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission("android.permission.RECORD_AUDIO") == -1) {
-                b.a builder = new b.a(rootView.getContext(), R.style.MyAlertDialogAppCompatStyle);
-                AlertController.b params = builder.a;
-                params.d = "Necessary permission";
-                params.k = false;
-                params.f = "Allow Required Permission";
-                builder.f("settings", new OpenSettingsListener(this));
-                builder.d("Exit", new ExitDialogListener(this));
-                builder.h();
+                AlertDialog.Builder builder = new AlertDialog.Builder(rootView.getContext(), R.style.MyAlertDialogAppCompatStyle);
+                builder.setTitle("Necessary permission");
+                builder.setCancelable(false);
+                builder.setMessage("Allow Required Permission");
+                builder.setPositiveButton("settings", new PermissionSettingsListener(this, true));
+                builder.setNegativeButton("Exit", new PermissionExitListener(this));
+                builder.show();
             } else if (checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
                 startVoiceRecognition();
             }
@@ -731,27 +725,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         this.dialogContainer.setGravity(17);
         this.dialogContainer.setVerticalGravity(17);
         // Register the receiver for local phone state broadcasts
-        b60 broadcastManager = b60.a(this);
-        BroadcastReceiver receiver = this.callEndReceiver;
-        IntentFilter filter = new IntentFilter("PhoneStateLocalBroadcast");
-        synchronized (broadcastManager.a) {
-            b60.c record = new b60.c(filter, receiver);
-            ArrayList<b60.c> receiverRecords = broadcastManager.a.get(receiver);
-            if (receiverRecords == null) {
-                receiverRecords = new ArrayList<>(1);
-                broadcastManager.a.put(receiver, receiverRecords);
-            }
-            receiverRecords.add(record);
-            for (int i = 0; i < filter.countActions(); i++) {
-                String action = filter.getAction(i);
-                ArrayList<b60.c> actionRecords = broadcastManager.b.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList<>(1);
-                    broadcastManager.b.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.callEndReceiver, new IntentFilter("PhoneStateLocalBroadcast"));
         initViews();
         setupOverlayWindow();
         setupLockScreen();
@@ -800,15 +774,15 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             enteredPin = "";
             keyIndex = 1;
             createKeypad();
-            if (LockUtils.pinLockUntil > System.currentTimeMillis()) {
+            if (LockUtils.pinLockEndTime > System.currentTimeMillis()) {
                 this.pinDisplayText.setTextColor(getResources().getColor(R.color.red_color));
                 disableKeypad();
-                pinCountdown.start(LockUtils.pinLockUntil - System.currentTimeMillis());
+                pinCountdown.start(LockUtils.pinLockEndTime - System.currentTimeMillis());
             } else {
                 this.pinDisplayText.setTextColor(getResources().getColor(R.color.white));
                 enableKeypad();
             }
-            passwordInput.addTextChangedListener(new PinInputWatcher(this));
+            passwordInput.addTextChangedListener(new PinTextWatcher(this));
         } else if (screenSize.equals("2")) {
             columnSpacing = 3;
             buttonWidth = (int) ((float) displayMetrics.widthPixels / 4.0f);
@@ -824,16 +798,16 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             enteredPin = "";
             keyIndex = 1;
             createKeypad();
-            if (LockUtils.pinLockUntil > System.currentTimeMillis()) {
+            if (LockUtils.pinLockEndTime > System.currentTimeMillis()) {
                 pinDisplayText.setTextColor(getResources().getColor(R.color.red_color));
                 disableKeypad();
-                pinCountdown.start(LockUtils.pinLockUntil - System.currentTimeMillis());
+                pinCountdown.start(LockUtils.pinLockEndTime - System.currentTimeMillis());
             } else {
                 pinDisplayText.setTextColor(getResources().getColor(R.color.white));
                 enableKeypad();
             }
 
-            passwordInput.addTextChangedListener(new PinChangeWatcher(this));
+            passwordInput.addTextChangedListener(new PinTextWatcher(this));
         } else if (screenSize.equals("3")) {
             columnSpacing = 25;
             buttonWidth = (int) ((float) displayMetrics.widthPixels / 5.5f);
@@ -849,10 +823,10 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             enteredPin = "";
             keyIndex = 1;
             createKeypad();
-            if (LockUtils.pinLockUntil > System.currentTimeMillis()) {
+            if (LockUtils.pinLockEndTime > System.currentTimeMillis()) {
                 this.pinDisplayText.setTextColor(getResources().getColor(R.color.red_color));
                 disableKeypad();
-                this.pinCountdown.start(LockUtils.pinLockUntil - System.currentTimeMillis());
+                this.pinCountdown.start(LockUtils.pinLockEndTime - System.currentTimeMillis());
             } else {
                 pinDisplayText.setTextColor(getResources().getColor(R.color.white));
                 enableKeypad();
@@ -873,15 +847,15 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             enteredPin = "";
             keyIndex = 1;
             createKeypad();
-            if (LockUtils.pinLockUntil > System.currentTimeMillis()) {
+            if (LockUtils.pinLockEndTime > System.currentTimeMillis()) {
                 pinDisplayText.setTextColor(getResources().getColor(R.color.red_color));
                 disableKeypad();
-                pinCountdown.start(LockUtils.pinLockUntil - System.currentTimeMillis());
+                pinCountdown.start(LockUtils.pinLockEndTime - System.currentTimeMillis());
             } else {
                 pinDisplayText.setTextColor(getResources().getColor(R.color.white));
                 enableKeypad();
             }
-            passwordInput.addTextChangedListener(new PinEntryWatcher(this));
+            passwordInput.addTextChangedListener(new PinTextWatcher(this));
         } else {
             if (screenSize.equals("6")) {
                 buttonWidth = (int) ((float) displayMetrics.widthPixels / 4.0f);
@@ -903,10 +877,10 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             enteredPin = "";
             keyIndex = 1;
             createKeypad();
-            if (LockUtils.pinLockUntil > System.currentTimeMillis()) {
+            if (LockUtils.pinLockEndTime > System.currentTimeMillis()) {
                 pinDisplayText.setTextColor(getResources().getColor(R.color.red_color));
                 disableKeypad();
-                pinCountdown.start(LockUtils.pinLockUntil - System.currentTimeMillis());
+                pinCountdown.start(LockUtils.pinLockEndTime - System.currentTimeMillis());
             } else {
                 pinDisplayText.setTextColor(getResources().getColor(R.color.white));
                 enableKeypad();
@@ -922,9 +896,9 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         securitySpinner.setOnItemSelectedListener(new SecurityQuestionSelectedListener(this));
         if (AdConfigHelper.getValue(this, "IsShowAds").equals("yes") && AdConfigHelper.getValue(this, "nativeAdsShow").equals("yes")) {
             if (AdConfigHelper.getValue(this, "isBanner").equals("yes")) {
-                AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.native_container));
+                AdManager.getInstance(this).showCommonBanner((ViewGroup) findViewById(R.id.native_container));
             } else {
-                AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AdConfigHelper.getValue(this, "nativeAdsType"));
+                AdManager.getInstance(this).showNativeAdWithFallback((ViewGroup) findViewById(R.id.native_container), AdConfigHelper.getValue(this, "nativeAdsType"));
             }
         }
     }
@@ -938,7 +912,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             if (speechRecognizer != null) {
                 speechRecognizer.destroy();
             }
-            b60.a(this).b(this.callEndReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.callEndReceiver);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1039,6 +1013,24 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             initViews();
             setupOverlayWindow();
             setupLockScreen();
+            // The new overlay copy gets its own keypad, hint dots and PIN watcher, as in onCreate.
+            this.hintViews = new ArrayList<>();
+            this.hintViews.add(this.hint1View);
+            this.hintViews.add(this.hint2View);
+            this.hintViews.add(this.hint3View);
+            this.hintViews.add(this.hint4View);
+            pinDisplayText.setText(getString(R.string.enter_password));
+            enteredPin = "";
+            keyIndex = 1;
+            createKeypad();
+            if (LockUtils.pinLockEndTime > System.currentTimeMillis()) {
+                pinDisplayText.setTextColor(getResources().getColor(R.color.red_color));
+                disableKeypad();
+                pinCountdown.start(LockUtils.pinLockEndTime - System.currentTimeMillis());
+            } else {
+                enableKeypad();
+            }
+            passwordInput.addTextChangedListener(new PinLengthWatcher(this));
             this.overlayLayout.addView(rootView, 0);
             this.windowManager.addView(this.overlayLayout, this.overlayLayoutParams);
             setupSpeechRecognizer();
@@ -1064,7 +1056,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         }
         if (checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
             startVoiceRecognition();
-        } else if (checkSelfPermission("android.permission.RECORD_AUDIO") == -1 && !m0.e((Activity) this, "android.permission.RECORD_AUDIO")) {
+        } else if (checkSelfPermission("android.permission.RECORD_AUDIO") == -1 && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, "android.permission.RECORD_AUDIO")) {
             if (!isFinishing()) {
                 showPermissionDialog((Activity) rootView.getRootView().getContext(), true);
             }
@@ -1079,7 +1071,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         try {
             isListening = false;
             ArrayList<String> matchResults = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-            if (matchResults.size() >= 0) {
+            if (matchResults.size() > 0) {
                 recognizedText = matchResults.get(0);
             }
             SharedPreferences micSharedPreferences = getSharedPreferences("mic", Context.MODE_PRIVATE);
@@ -1162,12 +1154,12 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                     textView.setTextSize(16.0f);
                     if (keyIndex == 10) {
                         imageView.setImageResource(R.drawable.ic_clear_pattern);
-                        imageView.setColorFilter(ah.b(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                        imageView.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                         layout.addView(imageView);
                         layout.addView(textView);
                     } else {
                         imageView.setImageResource(R.drawable.ic_next);
-                        imageView.setColorFilter(ah.b(this, R.color.white), PorterDuff.Mode.MULTIPLY);
+                        imageView.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                         layout.addView(textView);
                         layout.addView(imageView);
                     }
@@ -1226,8 +1218,8 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
     public final void unlockAndFinish() {
         playOpenSound();
 
-        LockUtils.pinLockUntil = 0L;
-        LockUtils.patternLockUntil = 0L;
+        LockUtils.pinLockEndTime = 0L;
+        LockUtils.patternLockEndTime = 0L;
         LockPrefs.getInstance(this).putBoolean("ISLOCKED", false);
         try {
             if (overlayLayout != null) {
@@ -1266,12 +1258,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
 
             mOkay.setOnClickListener(new PermissionRetryClickListener(GarteLorLockScreenAppActivity.this, isPermanently, mActivity));
 
-            mCancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public final void onClick(View view) {
-                    AdManager.getInstance(GarteLorLockScreenAppActivity.this).showInterstitial(GarteLorLockScreenAppActivity.this, new TaskCallback(this, 1));
-                }
-            });
+            mCancel.setOnClickListener(new PermissionOverlay());
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
         } catch (Exception e2) {
@@ -1295,6 +1282,16 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 return true;
         }
         return false;
+    }
+
+    /** Cancel of the microphone permission overlay: after the ad, TaskCallback removes the overlay. */
+    public final class PermissionOverlay implements View.OnClickListener {
+        public final GarteLorLockScreenAppActivity activity = GarteLorLockScreenAppActivity.this;
+
+        @Override
+        public final void onClick(View view) {
+            AdManager.getInstance(activity).showInterstitial(activity, new TaskCallback(this, 1));
+        }
     }
 
     public final BroadcastReceiver callEndReceiver = new BroadcastReceiver() {
@@ -1378,7 +1375,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                         GarteLorLockScreenAppActivity.this.pinDisplayText.startAnimation(AnimationUtils.loadAnimation(GarteLorLockScreenAppActivity.this.getApplicationContext(), android.R.anim.fade_in));
                         if (GarteLorLockScreenAppActivity.this.wrongPinCount == 5) {
                             GarteLorLockScreenAppActivity.this.disableKeypad();
-                            LockUtils.pinLockUntil = System.currentTimeMillis() + 30000L;
+                            LockUtils.pinLockEndTime = System.currentTimeMillis() + 30000L;
                             GarteLorLockScreenAppActivity.this.pinCountdown.start(30000L);
                         }
 

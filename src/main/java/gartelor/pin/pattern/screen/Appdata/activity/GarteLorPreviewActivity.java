@@ -53,8 +53,8 @@ public class GarteLorPreviewActivity extends Activity {
         this.rippleView = (RippleBackground) findViewById(R.id.rippleEffect);
         this.clockView = (DigitalClock) findViewById(R.id.digitalClock1);
         this.dateView.setText(new SimpleDateFormat("EEE MMM dd yyyy", Locale.getDefault()).format(Calendar.getInstance(TimeZone.getDefault()).getTime()));
-        LockUtils.setupView(this, R.id.date);
-        LockUtils.setupView(this, R.id.testingId);
+        LockUtils.styleViewById(this, R.id.date);
+        LockUtils.styleViewById(this, R.id.testingId);
         // The text "null" is the stored marker for no custom background. Both it and a real null
         // fall back to bg1.
         this.bgImagePath = LockPrefs.getInstance(this).getString("lockbg", "null");
@@ -66,7 +66,7 @@ public class GarteLorPreviewActivity extends Activity {
         }
         int i = ((ViewGroup.MarginLayoutParams) this.innerLayout.getLayoutParams()).topMargin;
         this.recorderView.setBackgroundResource(R.drawable.frm_animation);
-        this.rippleView.a();
+        this.rippleView.startRippleAnimation();
         if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("isShowDateTime", true)) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the clock's and date's
             // space in the layout. Shown by default when the key is unset.

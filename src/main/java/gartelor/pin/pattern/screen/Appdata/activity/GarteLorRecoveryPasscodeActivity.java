@@ -17,8 +17,8 @@ import com.jalnotia.adverts.ADS.AdManager;
 import unnamed.AdConfigHelper;
 import unnamed.BackPressCallback;
 import unnamed.LockPrefs;
+import unnamed.RecoveryAnswerClickListener;
 import unnamed.RecoverySpinnerAdapter;
-import unnamed.SaveAnswerListener;
 import unnamed.SpinnerItemListener;
 
 import gartelor.pin.pattern.screen.R;
@@ -72,7 +72,7 @@ public class GarteLorRecoveryPasscodeActivity extends AppCompatActivity {
         questionSpinner.setSelection(0);
         questionSpinner.setAdapter(spinnerAdapter);
         questionSpinner.setOnItemSelectedListener(new SpinnerItemListener(this));
-        saveButton.setOnClickListener(new SaveAnswerListener(this));
+        saveButton.setOnClickListener(new RecoveryAnswerClickListener(this));
     }
 
     @Override

@@ -28,20 +28,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdConfigHelper;
+import unnamed.ApiClient;
 import unnamed.ChangePatternAdAction;
 import unnamed.GalleryCallback;
 import unnamed.GridSpanListener;
 import unnamed.HorizontalCategoryAdapter;
 import unnamed.LockPrefs;
 import unnamed.NavigationClickListener;
-import unnamed.NetworkHelper;
-import unnamed.RemoteConfig;
+import unnamed.NetworkUtils;
 import unnamed.RetryClickListener;
 import unnamed.ThemeBottomSheet;
-import unnamed.ThemeLoadCallback;
-import unnamed.ThemeUtils;
+import unnamed.ThemeCache;
+import unnamed.ThemeResponseCallback;
 import unnamed.GarteLorItem;
 
+import gartelor.pin.pattern.screen.Appdata.theartofdev.edmodo.cropper.CropImage;
 import gartelor.pin.pattern.screen.Appdata.theartofdev.edmodo.cropper.CropImageActivity;
 import gartelor.pin.pattern.screen.Appdata.theartofdev.edmodo.cropper.CropImageOptions;
 import gartelor.pin.pattern.screen.Appdata.theartofdev.edmodo.cropper.CropImageView;
@@ -82,9 +83,9 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
             // image picked from the gallery: open it in the cropper
             Uri imageUri = data.getData();
             CropImageOptions cropOptions = new CropImageOptions();
-            cropOptions.L = false;
-            cropOptions.i();
-            cropOptions.i();
+            cropOptions.noOutputImage = false;
+            cropOptions.validate();
+            cropOptions.validate();
             Intent intent = new Intent();
             intent.setClass(this, CropImageActivity.class);
             Bundle bundle = new Bundle();
@@ -95,14 +96,14 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
             return;
         }
         if (requestCode == 203) {
-            CropImageView.b cropResult = null;
+            CropImageView.CropResult cropResult = null;
             if (data != null) {
-                cropResult = (gartelor.pin.pattern.screen.Appdata.theartofdev.edmodo.cropper.d.a) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                cropResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             if (resultCode == -1) {
-                // Opens the bottom sheet with the temp image path and the crop result's h, tagged
-                // "ExitBottomSheet".
-                ThemeBottomSheet.newInstance(tempImageFile.getPath(), cropResult.h).i(n(), "ExitBottomSheet");
+                // Opens the bottom sheet with the temp image path and the cropped image's Uri,
+                // tagged "ExitBottomSheet".
+                ThemeBottomSheet.newInstance(tempImageFile.getPath(), cropResult.getUri()).show(getSupportFragmentManager(), "ExitBottomSheet");
             } else if (resultCode == 204) {
                 Objects.requireNonNull(cropResult);
             }
@@ -130,7 +131,7 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
         retryButton = findViewById(R.id.btnRetry);
         setSupportActionBar(toolbar);
         // Every time this screen opens, "lockbg" is reset to the literal string "null".
-        LockPrefs.getInstance(this).setValue("lockbg", "null");
+        LockPrefs.getInstance(this).putString("lockbg", "null");
         imagesRecycler.setHasFixedSize(true);
         // Three columns; GridSpanListener can let some items span more than one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
@@ -141,7 +142,7 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
         loadThemes();
         // Gallery images are written to one fixed temp file, so each new pick replaces the
         // previous one.
-        tempImageFile = new File(ThemeUtils.getTempDirectory(this), "tempGalleryImage.jpg");
+        tempImageFile = new File(ThemeCache.getTempDirectory(this), "tempGalleryImage.jpg");
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         retryButton.setOnClickListener(new RetryClickListener(this));
         if (AdConfigHelper.getValue(this, "IsShowAds").equals("yes") && AdConfigHelper.getValue(this, "nativeAdsShow").equals("yes")) {
@@ -199,7 +200,7 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
                 themeObject.put("Img_full_url", fullUrl);
                 themesArray.put(themeObject);
             }
-            ThemeUtils.saveString(this, themesArray.toString(), this.themeKey);
+            ThemeCache.write(this, themesArray.toString(), this.themeKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -208,7 +209,7 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
     public final void loadThemes() {
         // Any cached value, even an empty list, is used instead of the network, so no request is
         // made once a cache exists.
-        String cachedJson = ThemeUtils.getString(this, this.themeKey);
+        String cachedJson = ThemeCache.read(this, this.themeKey);
 
         int i = 0;
         if (cachedJson != null) {
@@ -219,11 +220,11 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
             if (themes.size() > 0) {
                 themes.clear();
             }
-            themes.addAll(ThemeUtils.parseThemes(cachedJson, this));
+            themes.addAll(ThemeCache.parseThemes(cachedJson, this));
             int i2 = i;
             for (i2 = i; i2 < themes.size(); i2++) {
                 // An item counts as downloaded when a file exists at its filePath.
-                themes.get(i2).downloaded = new File(themes.get(i2).filePath).exists();
+                themes.get(i2).isDownloaded = new File(themes.get(i2).filePath).exists();
             }
             // 8 is View.GONE and 0 is View.VISIBLE.
             loadingLayout.setVisibility(8);
@@ -232,12 +233,12 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
             imagesRecycler.setAdapter(horizontalCategoryAdapter);
             return;
         }
-        // With no cache and a connection, the loader is shown and ThemeLoadCallback handles the
+        // With no cache and a connection, the loader is shown and ThemeResponseCallback handles the
         // reply. Offline, only the retry view is shown.
-        if (NetworkHelper.isOnline(this)) {
+        if (NetworkUtils.isOnline(this)) {
             retryLayout.setVisibility(8);
             loadingLayout.setVisibility(0);
-            ((RemoteConfig.Client) RemoteConfig.getInstance().getClient()).request("287", "1").enqueue(new ThemeLoadCallback(this));
+            ((ApiClient.ApiService) ApiClient.getInstance(this).getService()).getThemes("287", "1").enqueue(new ThemeResponseCallback(this));
             return;
         }
         retryLayout.setVisibility(0);

@@ -35,11 +35,11 @@ import unnamed.AdConfigHelper;
 import unnamed.BackButtonClickListener;
 import unnamed.LockPrefs;
 import unnamed.LockUtils;
-import unnamed.LockoutTimer;
+import unnamed.PinCountdown;
 import unnamed.PinTextWatcher;
 import gartelor.pin.pattern.screen.R;
 
-public class GarteLorSetBackupPinActivity extends AppCompatActivity implements LockoutTimer.Callback {
+public class GarteLorSetBackupPinActivity extends AppCompatActivity implements PinCountdown.PinTimeoutCallback {
     public View contentView;
     public EditText pinInput;
     public ImageView backButton;
@@ -61,7 +61,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements L
     public String savedBackupCode;
     public int currentKey;
     public boolean isChangePin;
-    public LockoutTimer pinPresenter;
+    public PinCountdown pinPresenter;
     public Typeface keyFont;
     public Toolbar toolbar;
     public boolean isLockScreen;
@@ -99,8 +99,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements L
         if (activity.passwordEntryMode) {
             if (activity.savedBackupCode.equals(activity.enteredPin)) {
                 if (activity.isOwnActivityOnTop()) {
-                    LockUtils.lockoutEndTime = 0L;
-                    LockUtils.lockTimestamp = 0L;
+                    LockUtils.pinLockEndTime = 0L;
                     LockPrefs.getInstance(activity).putBoolean("ISLOCKED", false);
                     activity.finishAffinity();
                 }
@@ -127,7 +126,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements L
                         btn.setFocusable(false);
                     }
                 }
-                LockUtils.lockoutEndTime = System.currentTimeMillis() + 30000;
+                LockUtils.pinLockEndTime = System.currentTimeMillis() + 30000;
                 activity.pinPresenter.start(30000L);
             }
         } else if (activity.isChangePin && !activity.oldPinVerified) {
@@ -176,7 +175,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements L
     }
 
     @Override
-    public final void onLockoutFinished() {
+    public final void onPinTimeout() {
         this.displayText.setTextColor(this.getResources().getColor(R.color.black));
         this.displayText.setText(this.getResources().getString(R.string.enter_password));
         this.setKeysClickable();
@@ -234,7 +233,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements L
         this.setSupportActionBar(this.toolbar);
         if (isLockScreen) this.getSupportActionBar().setTitle(getResources().getString(R.string.enter_pin));
         else this.getSupportActionBar().setTitle(getResources().getString(R.string.btn_setbackup_code));
-        this.pinPresenter = new LockoutTimer(this.displayText, this);
+        this.pinPresenter = new PinCountdown(this.displayText, this);
         this.isChangePin = this.getIntent().getBooleanExtra("is_change_backup_pin", false);
 
         hintViews = new ArrayList<TextView>();
@@ -243,7 +242,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements L
         hintViews.add(hint3);
         hintViews.add(hint4);
         this.keyFont = Typeface.createFromAsset(getAssets(), "arial.ttf");
-        LockUtils.styleDisplayText(this, (TextView) this.displayText);
+        LockUtils.styleTextView(this, (TextView) this.displayText);
         this.appNameView.setVisibility(View.GONE);
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -287,7 +286,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements L
             this.keyLabels[9] = "Clear";
             this.keyLabels[11] = "Next";
         } else {
-            if (LockPrefs.getInstance(this).getBoolean("IS_DEFAULT_PIN_CHANGE")) {
+            if (this.isChangePin) {
                 this.displayText.setText(this.getString(R.string.enter_old_pin));
             } else {
                 this.displayText.setText(this.getString(R.string.create_password_4_8));
@@ -413,7 +412,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements L
     public final boolean isOwnActivityOnTop() {
         ActivityManager manager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfoList = manager.getRunningTasks(10);
-        return taskInfoList.get(0).numActivities >= 1 && taskInfoList.get(0).topActivity.getClassName().equals(this.getClass().getName());
+        return !taskInfoList.isEmpty() && taskInfoList.get(0).numActivities >= 1 && taskInfoList.get(0).topActivity.getClassName().equals(this.getClass().getName());
     }
 
     public final void updateHintColors(int totalHints) {

@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import com.jalnotia.adverts.ADS.AdManager;
 
 import java.security.SecureRandom;
@@ -33,7 +35,6 @@ import java.util.Locale;
 import unnamed.LockPrefs;
 import unnamed.LockUtils;
 import unnamed.OverlayPermissions;
-import unnamed.PermissionUtils;
 import unnamed.PermissionSettingsListener;
 import unnamed.PermissionExitListener;
 import unnamed.PassDoneListener;
@@ -104,8 +105,8 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
         speech.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
 
 
-        LockUtils.prepareTextView(this, R.id.tv_voicepass_instruction);
-        LockUtils.prepareTextView(this, R.id.tv_showing_recorded_voice_text);
+        LockUtils.styleViewById(this, R.id.tv_voicepass_instruction);
+        LockUtils.styleViewById(this, R.id.tv_showing_recorded_voice_text);
 
 
         // Without this extra the screen runs as first-time setup, with no check of an old
@@ -127,9 +128,9 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
         if (AdConfigHelper.getValue(this, "IsShowAds").equals("yes")) {
             if (AdConfigHelper.getValue(this, "nativeAdsShow").equals("yes")) {
                 if (AdConfigHelper.getValue(this, "isBanner").equals("yes")) {
-                    AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.native_container));
+                    AdManager.getInstance(this).showCommonBanner((ViewGroup) findViewById(R.id.native_container));
                 } else
-                    AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AdConfigHelper.getValue(this, "nativeAdsType"));
+                    AdManager.getInstance(this).showNativeAdWithFallback((ViewGroup) findViewById(R.id.native_container), AdConfigHelper.getValue(this, "nativeAdsType"));
             }
 
         }
@@ -234,7 +235,7 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
             else {
                 // z is true only when the permission is still denied and the rationale check
                 // returns false. It is handed to the settings listener.
-                boolean z = (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0 && !unnamed.PermissionUtils.shouldShowRationale(this, Manifest.permission.RECORD_AUDIO));
+                boolean z = (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO));
                 if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) {
                     new android.app.AlertDialog.Builder(this).setCancelable(true).setTitle(R.string.permission_necessary).setMessage(R.string.record_audio_necessary_permission_message).setPositiveButton(android.R.string.yes, new unnamed.PermissionSettingsListener(this, z)).setNegativeButton(android.R.string.no, new unnamed.PermissionExitListener(this)).create().show();
                 }
@@ -258,12 +259,12 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
                  * */
                 if (Build.VERSION.SDK_INT >= 23) {
                  /*
-                 * If permission is not granted then calling OverlayPermissions.requestPermission(this) to give access to record Audio
+                 * If permission is not granted then calling OverlayPermissions.requestRecordAudio(this) to give access to record Audio
                  * */
                     if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) {
                         // Returns without recording. Recording starts later from the permission
                         // result or settings return paths.
-                        OverlayPermissions.requestPermission(this);
+                        OverlayPermissions.requestRecordAudio(this);
                         return;
                     }
                 }

@@ -19,7 +19,7 @@ import unnamed.AdConfigHelper;
 import unnamed.ChangeIconClickListener;
 import unnamed.CheckBoxMenuListener;
 import unnamed.LockPrefs;
-import unnamed.LockSoundRowListener;
+import unnamed.LockSoundSwitchListener;
 import unnamed.SettingsBackCallback;
 import unnamed.SystemLockRowListener;
 import unnamed.VibrateRowListener;
@@ -123,7 +123,7 @@ public class GarteLorSetting_Activity extends AppCompatActivity implements OnChe
 
         if (AdConfigHelper.getValue(this, "IsShowAds").equals("yes")) {
             if (AdConfigHelper.getValue(this, "nativeFullAds").equals("yes")) {
-                AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.nativeFullContainer), "full");
+                AdManager.getInstance(this).showNativeAdWithFallback((ViewGroup) findViewById(R.id.nativeFullContainer), "full");
             }
 
         }
@@ -134,7 +134,7 @@ public class GarteLorSetting_Activity extends AppCompatActivity implements OnChe
         Lay_vibrate.setOnClickListener(new unnamed.VibrateRowListener(this));
 
         LinearLayout Lay_sound = (LinearLayout) findViewById(R.id.lock_sound);
-        Lay_sound.setOnClickListener(new unnamed.LockSoundRowListener(this));
+        Lay_sound.setOnClickListener(new unnamed.LockSoundSwitchListener(this));
 
         LinearLayout system_lock = (LinearLayout) findViewById(R.id.system_lock_disable);
         system_lock.setOnClickListener(new unnamed.SystemLockRowListener(this));

@@ -2,8 +2,6 @@ package gartelor.pin.pattern.screen.Appdata.activity;
 
 import android.app.Application;
 
-import unnamed.AppInitializer;
-
 import gartelor.pin.pattern.screen.Appdata.AppOpenManager;
 
 /**
@@ -17,7 +15,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        new AppInitializer(this);
         // The manager is not kept in a field; it stays reachable through the activity lifecycle
         // callbacks registered in its constructor.
         AppOpenManager appOpenManager = new AppOpenManager(this, this);

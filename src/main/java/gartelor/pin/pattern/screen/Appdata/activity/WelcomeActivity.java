@@ -34,9 +34,9 @@ public class WelcomeActivity extends AppCompatActivity {
             if(AdConfigHelper.getValue(this, "nativeAdsShow").equals("yes"))
             {
                 if(AdConfigHelper.getValue(this, "isBanner").equals("yes"))
-                    AdManager.getInstance(this).showBanner((ViewGroup)findViewById(R.id.native_container));
+                    AdManager.getInstance(this).showCommonBanner((ViewGroup)findViewById(R.id.native_container));
                 else
-                    AdManager.getInstance(this).showNative((ViewGroup)findViewById(R.id.native_container), AdConfigHelper.getValue(this,"nativeAdsType"));
+                    AdManager.getInstance(this).showNativeAdWithFallback((ViewGroup)findViewById(R.id.native_container), AdConfigHelper.getValue(this,"nativeAdsType"));
             }
 
             if(AdConfigHelper.getValue(this, "nativeFullAds").equals("yes"))
@@ -46,7 +46,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 // keeps its layout visibility.
                 if(AdConfigHelper.getValue(this, "onboarding").equals("yes"))
                 {
-                    AdManager.getInstance(this).showNative((ViewGroup)findViewById(R.id.nativeFullContainer),"full");
+                    AdManager.getInstance(this).showNativeAdWithFallback((ViewGroup)findViewById(R.id.nativeFullContainer),"full");
                     findViewById(R.id.imageViewLogo).setVisibility(View.GONE);
                 }
 
@@ -59,7 +59,7 @@ public class WelcomeActivity extends AppCompatActivity {
         letGoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AdManager.getInstance(WelcomeActivity.this).showInterstitial(WelcomeActivity.this, new WelcomeBackCallback(this,2));
+                AdManager.getInstance(WelcomeActivity.this).showInterstitial(WelcomeActivity.this, new WelcomeBackCallback(WelcomeActivity.this,2));
             }
         });
     }

@@ -64,18 +64,19 @@ public class GarteLorChangePatternLockActivity extends AppCompatActivity impleme
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        LockUtils.styleById(this, R.id.tvHeaderForSetting);
+        LockUtils.styleViewById(this, R.id.tvHeaderForSetting);
 
         patternLockStatusText.setTypeface(Typeface.createFromAsset(getAssets(), "arial.ttf"));
 
 
-        LockUtils.styleText(this, changePatternText);
+        LockUtils.styleTextView(this, changePatternText);
 
         patternStatusToggle.setChecked(true);
 
 
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
+        backIcon.setOnClickListener(this);
         patternStatusToggle.setOnClickListener(this);
         changePatternButton.setOnClickListener(this);
 

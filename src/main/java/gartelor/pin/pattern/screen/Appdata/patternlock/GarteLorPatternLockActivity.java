@@ -23,6 +23,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalnotia.adverts.ADS.AdManager;
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import java.util.List;
 
@@ -30,8 +32,6 @@ import unnamed.AdConfigHelper;
 import unnamed.LockCountdown;
 import unnamed.LockPrefs;
 import unnamed.LockUtils;
-import unnamed.PatternEventListener;
-import unnamed.PatternHasher;
 import unnamed.ResetPatternAfterDelay;
 import unnamed.ResetPatternAfterDelayConfirm;
 
@@ -56,17 +56,16 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
     public WindowManager windowManager;
     public WindowManager.LayoutParams overlayParams;
     public static void handlePatternInput(GarteLorPatternLockActivity activity, List list) {
-        String s = PatternHasher.patternToString(activity.patternView, list);
+        String s = PatternLockUtils.patternToString(activity.patternView, list);
         if (activity.isLockScreen) {
             if (activity.lockPrefs.getString("key_pattern_backup_code_voice", "").equals(s)) {
                 activity.resetPatternView();
                 activity.removeOverlay();
                 ActivityManager manager = (ActivityManager) activity.getSystemService("activity");
                 List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(10);
-                boolean status = runningTasks.get(0).numActivities >= 1 && (runningTasks.get(0).topActivity.getClassName().equals(activity.getClass().getName()));
+                boolean status = !runningTasks.isEmpty() && runningTasks.get(0).numActivities >= 1 && (runningTasks.get(0).topActivity.getClassName().equals(activity.getClass().getName()));
                 if (status) {
-                    LockUtils.lockTime = 0;
-                    LockUtils.lockoutUntil = 0;
+                    LockUtils.patternLockEndTime = 0;
                     activity.lockPrefs.putBoolean("ISLOCKED", false);
                     activity.finishAffinity();
                 }
@@ -79,7 +78,7 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
                 if (activity.wrongAttempts == 5) {
                     activity.attemptTimer.start(30000L);
                     activity.patternView.setInputEnabled(false);
-                    LockUtils.lockoutUntil = System.currentTimeMillis() + 30000L;
+                    LockUtils.patternLockEndTime = System.currentTimeMillis() + 30000L;
                 }
 
                 activity.patternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
@@ -190,16 +189,16 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
         } else
             getSupportActionBar().setTitle(getResources().getString(R.string.btn_setbackup_pattern));
 
-        LockUtils.styleText(this, this.displayText);
-        LockUtils.styleById(this, R.id.tvClearPattern);
-        LockUtils.styleById(this, R.id.tvNextPattern);
+        LockUtils.styleTextView(this, this.displayText);
+        LockUtils.styleViewById(this, R.id.tvClearPattern);
+        LockUtils.styleViewById(this, R.id.tvNextPattern);
 
         attemptTimer = new LockCountdown(displayText, this);
 
-        if (LockUtils.lockoutUntil > System.currentTimeMillis()) {
+        if (LockUtils.patternLockEndTime > System.currentTimeMillis()) {
             displayText.setTextColor(getResources().getColor(R.color.red_color));
             patternView.setInputEnabled(false);
-            attemptTimer.start(LockUtils.lockoutUntil - System.currentTimeMillis());
+            attemptTimer.start(LockUtils.patternLockEndTime - System.currentTimeMillis());
         } else {
             displayText.setTextColor(getResources().getColor(R.color.black));
             patternView.setInputEnabled(true);
@@ -237,7 +236,7 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
     public void resetPatternView() {
         patternView.clearPattern();
     }
-    public PatternEventListener patternListener = new PatternEventListener() {
+    public PatternLockViewListener patternListener = new PatternLockViewListener() {
         @Override
         public void onStarted() {
 
@@ -251,7 +250,7 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
         }
 
         @Override
-        public void onComplete() {
+        public void onComplete(List<PatternLockView.Dot> list) {
 
         }
 
@@ -309,7 +308,7 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
                 return;
             }
 
-            String confirmedPattern = PatternHasher.patternToString(patternView, patternView.getPattern());
+            String confirmedPattern = PatternLockUtils.patternToString(patternView, patternView.getPattern());
             if (pendingPattern.equals(confirmedPattern)) {
                 lockPrefs.putBoolean("is_pattern_lock_enable_voice", true);
                 lockPrefs.putString("key_pattern_backup_code_voice", pendingPattern);

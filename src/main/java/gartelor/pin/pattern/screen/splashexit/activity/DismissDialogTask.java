@@ -1,9 +1,5 @@
 package gartelor.pin.pattern.screen.splashexit.activity;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
@@ -14,16 +10,8 @@ public final class DismissDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        KProgressHUD progressHud = this.hud;
-        progressHud.h = true;
-        Context context = progressHud.d;
-        // Only dismiss while the owning activity is still alive
-        if (context != null && !((Activity) context).isFinishing()) {
-            Dialog dialog = progressHud.a;
-            if (dialog != null && dialog.isShowing()) {
-                this.hud.a.dismiss();
-            }
-        }
+        // dismiss() itself skips the dialog once the owning activity is finishing.
+        this.hud.dismiss();
     }
 
     public DismissDialogTask(KProgressHUD hud) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,7 +16,6 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 
 import unnamed.AdConfigHelper;
 import unnamed.NavigationAdAction;
-import unnamed.ProgressTimer;
 
 import gartelor.pin.pattern.screen.R;
 
@@ -59,35 +57,9 @@ public class GarteLorEX1Activity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ex1);
-        KProgressHUD hud = new KProgressHUD(this);
-        hud.a();
-        KProgressHUD.ProgressDialog progressDialog = hud.a;
-        progressDialog.l = "Please wait";
-        TextView labelView = progressDialog.j;
-        if (labelView != null) {
-            labelView.setText("Please wait");
-            progressDialog.j.setVisibility(View.VISIBLE);
-        }
-        hud.f = 100;
-        // Show the progress dialog only if it is not already visible
-        if (!(hud.a != null && hud.a.isShowing())) {
-            hud.h = false;
-            hud.a.show();
-        }
-        KProgressHUD.ProgressDialog shownDialog = hud.a;
-        ProgressTimer progressView = shownDialog.g;
-        if (progressView != null) {
-            progressView.updateProgress();
-            // With hud.f set to 100 above, 90 >= hud.f is false, so this dismiss does not run on
-            // this path.
-            if (hud.g && 90 >= hud.f) {
-                shownDialog.dismiss();
-            }
-        }
-        if (hud.a != null && hud.a.isShowing()) {
-            hud.a.setCancelable(false);
-            hud.a.setOnCancelListener(null);
-        }
+        KProgressHUD hud = KProgressHUD.create(this).setLabel("Please wait").setMaxProgress(100).show();
+        hud.setProgress(90);
+        hud.setCancellable(false);
         // Closes the dialog after 2000 ms. The handler uses this thread's looper, which is the
         // main one inside onCreate.
         new Handler().postDelayed(new DismissDialogTask(hud), 2000L);
@@ -99,15 +71,15 @@ public class GarteLorEX1Activity extends AppCompatActivity {
         if (AdConfigHelper.getValue(this, "IsShowAds").equals("yes")) {
             if (AdConfigHelper.getValue(this, "nativeAdsShow").equals("yes")) {
                 if (AdConfigHelper.getValue(this, "isBanner").equals("yes")) {
-                    AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.native_container));
+                    AdManager.getInstance(this).showCommonBanner((ViewGroup) findViewById(R.id.native_container));
                 } else {
-                    AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AdConfigHelper.getValue(this, "nativeAdsType"));
+                    AdManager.getInstance(this).showNativeAdWithFallback((ViewGroup) findViewById(R.id.native_container), AdConfigHelper.getValue(this, "nativeAdsType"));
                 }
             }
 
             if (AdConfigHelper.getValue(this, "nativeFullAds").equals("yes")) {
                 if (AdConfigHelper.getValue(this, "onboarding").equals("yes")) {
-                    AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.nativeFullContainer), "full");
+                    AdManager.getInstance(this).showNativeAdWithFallback((ViewGroup) findViewById(R.id.nativeFullContainer), "full");
                 }
             }
         }
@@ -118,7 +90,7 @@ public class GarteLorEX1Activity extends AppCompatActivity {
                 if (crntgender.isEmpty()) {
                     Toast.makeText(GarteLorEX1Activity.this, "Please select gender..", Toast.LENGTH_SHORT).show();
                 } else {
-                    AdManager.getInstance(GarteLorEX1Activity.this).showInterstitial(GarteLorEX1Activity.this, new NavigationAdAction(this, 3));
+                    AdManager.getInstance(GarteLorEX1Activity.this).showInterstitial(GarteLorEX1Activity.this, new NavigationAdAction(GarteLorEX1Activity.this, 3));
                 }
             }
         });

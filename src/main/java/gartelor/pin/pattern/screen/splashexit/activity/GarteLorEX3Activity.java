@@ -23,6 +23,8 @@ import gartelor.pin.pattern.screen.R;
  * the confirm text together.
  */
 public class GarteLorEX3Activity extends AppCompatActivity implements View.OnClickListener {
+    public static final int INITIAL_VALUE = 0;
+
     /**
      * check1..check9 and one..nine pair up by number with the tiles relOne..relNine.
      */
@@ -74,9 +76,9 @@ public class GarteLorEX3Activity extends AppCompatActivity implements View.OnCli
         if (AdConfigHelper.getValue(this, "IsShowAds").equals("yes")) {
             if (AdConfigHelper.getValue(this, "nativeAdsShow").equals("yes")) {
                 if (AdConfigHelper.getValue(this, "isBanner").equals("yes")) {
-                    AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.native_container));
+                    AdManager.getInstance(this).showCommonBanner((ViewGroup) findViewById(R.id.native_container));
                 } else {
-                    AdManager.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), AdConfigHelper.getValue(this, "nativeAdsType"));
+                    AdManager.getInstance(this).showNativeAdWithFallback((ViewGroup) findViewById(R.id.native_container), AdConfigHelper.getValue(this, "nativeAdsType"));
                 }
             }
         }
@@ -85,7 +87,7 @@ public class GarteLorEX3Activity extends AppCompatActivity implements View.OnCli
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // Continues whatever tile is selected and whatever the checkbox state is.
-                AdManager.getInstance(GarteLorEX3Activity.this).showInterstitial(GarteLorEX3Activity.this, new ChangePatternAdAction(this, 7));
+                AdManager.getInstance(GarteLorEX3Activity.this).showInterstitial(GarteLorEX3Activity.this, new ChangePatternAdAction(GarteLorEX3Activity.this, 7));
             }
         });
         checkBox.setOnClickListener(new View.OnClickListener() {

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.jalnotia.adverts.ADS.AdManager;
 
 import unnamed.AdConfigHelper;
 import unnamed.BackNavigationAction;
-import unnamed.ContextHelper;
 import unnamed.NextScreenAction;
 
 import gartelor.pin.pattern.screen.R;
@@ -62,89 +62,89 @@ public class GarteLorEX4Activity extends AppCompatActivity implements View.OnCli
                 // (GradientDrawable); any other drawable throws ClassCastException on the first
                 // tap. A stroke width of 2 is in pixels, so it does not scale with screen density.
                 if (interest11Selected == 0) {
-                    ((GradientDrawable) interest11.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.colorAccent2));
-                    interest11.setTextColor(ContextHelper.getColor(this, R.color.colorAccent2));
+                    ((GradientDrawable) interest11.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.colorAccent2));
+                    interest11.setTextColor(ContextCompat.getColor(this, R.color.colorAccent2));
                     interest11Selected = 1;
                 } else {
-                    ((GradientDrawable) interest11.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.interest_grey));
-                    interest11.setTextColor(ContextHelper.getColor(this, R.color.interest_grey));
+                    ((GradientDrawable) interest11.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.interest_grey));
+                    interest11.setTextColor(ContextCompat.getColor(this, R.color.interest_grey));
                     interest11Selected = 0;
                 }
                 break;
             case R.id.txt_interest12:
                 if (interest12Selected == 0) {
-                    ((GradientDrawable) interest12.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.colorAccent2));
-                    interest12.setTextColor(ContextHelper.getColor(this, R.color.colorAccent2));
+                    ((GradientDrawable) interest12.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.colorAccent2));
+                    interest12.setTextColor(ContextCompat.getColor(this, R.color.colorAccent2));
                     interest12Selected = 1;
                 } else {
-                    ((GradientDrawable) interest12.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.interest_grey));
-                    interest12.setTextColor(ContextHelper.getColor(this, R.color.interest_grey));
+                    ((GradientDrawable) interest12.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.interest_grey));
+                    interest12.setTextColor(ContextCompat.getColor(this, R.color.interest_grey));
                     interest12Selected = 0;
                 }
                 break;
             case R.id.txt_interest21:
                 if (interest21Selected == 0) {
-                    ((GradientDrawable) interest21.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.colorAccent2));
-                    interest21.setTextColor(ContextHelper.getColor(this, R.color.colorAccent2));
+                    ((GradientDrawable) interest21.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.colorAccent2));
+                    interest21.setTextColor(ContextCompat.getColor(this, R.color.colorAccent2));
                     interest21Selected = 1;
                 } else {
-                    ((GradientDrawable) interest21.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.interest_grey));
-                    interest21.setTextColor(ContextHelper.getColor(this, R.color.interest_grey));
+                    ((GradientDrawable) interest21.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.interest_grey));
+                    interest21.setTextColor(ContextCompat.getColor(this, R.color.interest_grey));
                     interest21Selected = 0;
                 }
                 break;
             case R.id.txt_interest22:
                 if (interest22Selected == 0) {
-                    ((GradientDrawable) interest22.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.colorAccent2));
-                    interest22.setTextColor(ContextHelper.getColor(this, R.color.colorAccent2));
+                    ((GradientDrawable) interest22.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.colorAccent2));
+                    interest22.setTextColor(ContextCompat.getColor(this, R.color.colorAccent2));
                     interest22Selected = 1;
                 } else {
-                    ((GradientDrawable) interest22.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.interest_grey));
-                    interest22.setTextColor(ContextHelper.getColor(this, R.color.interest_grey));
+                    ((GradientDrawable) interest22.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.interest_grey));
+                    interest22.setTextColor(ContextCompat.getColor(this, R.color.interest_grey));
                     interest22Selected = 0;
                 }
                 break;
             case R.id.txt_interest31:
                 if (interest31Selected == 0) {
-                    ((GradientDrawable) interest31.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.colorAccent2));
-                    interest31.setTextColor(ContextHelper.getColor(this, R.color.colorAccent2));
+                    ((GradientDrawable) interest31.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.colorAccent2));
+                    interest31.setTextColor(ContextCompat.getColor(this, R.color.colorAccent2));
                     interest31Selected = 1;
                 } else {
-                    ((GradientDrawable) interest31.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.interest_grey));
-                    interest31.setTextColor(ContextHelper.getColor(this, R.color.interest_grey));
+                    ((GradientDrawable) interest31.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.interest_grey));
+                    interest31.setTextColor(ContextCompat.getColor(this, R.color.interest_grey));
                     interest31Selected = 0;
                 }
                 break;
             case R.id.txt_interest32:
                 if (interest32Selected == 0) {
-                    ((GradientDrawable) interest32.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.colorAccent2));
-                    interest32.setTextColor(ContextHelper.getColor(this, R.color.colorAccent2));
+                    ((GradientDrawable) interest32.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.colorAccent2));
+                    interest32.setTextColor(ContextCompat.getColor(this, R.color.colorAccent2));
                     interest32Selected = 1;
                 } else {
-                    ((GradientDrawable) interest32.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.interest_grey));
-                    interest32.setTextColor(ContextHelper.getColor(this, R.color.interest_grey));
+                    ((GradientDrawable) interest32.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.interest_grey));
+                    interest32.setTextColor(ContextCompat.getColor(this, R.color.interest_grey));
                     interest32Selected = 0;
                 }
                 break;
             case R.id.txt_interest41:
                 if (interest41Selected == 0) {
-                    ((GradientDrawable) interest41.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.colorAccent2));
-                    interest41.setTextColor(ContextHelper.getColor(this, R.color.colorAccent2));
+                    ((GradientDrawable) interest41.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.colorAccent2));
+                    interest41.setTextColor(ContextCompat.getColor(this, R.color.colorAccent2));
                     interest41Selected = 1;
                 } else {
-                    ((GradientDrawable) interest41.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.interest_grey));
-                    interest41.setTextColor(ContextHelper.getColor(this, R.color.interest_grey));
+                    ((GradientDrawable) interest41.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.interest_grey));
+                    interest41.setTextColor(ContextCompat.getColor(this, R.color.interest_grey));
                     interest41Selected = 0;
                 }
                 break;
             case R.id.txt_interest42:
                 if (interest42Selected == 0) {
-                    ((GradientDrawable) interest42.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.colorAccent2));
-                    interest42.setTextColor(ContextHelper.getColor(this, R.color.colorAccent2));
+                    ((GradientDrawable) interest42.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.colorAccent2));
+                    interest42.setTextColor(ContextCompat.getColor(this, R.color.colorAccent2));
                     interest42Selected = 1;
                 } else {
-                    ((GradientDrawable) interest42.getBackground()).setStroke(2, ContextHelper.getColor(this, R.color.interest_grey));
-                    interest42.setTextColor(ContextHelper.getColor(this, R.color.interest_grey));
+                    ((GradientDrawable) interest42.getBackground()).setStroke(2, ContextCompat.getColor(this, R.color.interest_grey));
+                    interest42.setTextColor(ContextCompat.getColor(this, R.color.interest_grey));
                     interest42Selected = 0;
                 }
                 break;
@@ -206,7 +206,7 @@ public class GarteLorEX4Activity extends AppCompatActivity implements View.OnCli
             public void onClick(View v) {
                 // This listener starts no activity itself. Moving on happens only through the
                 // interstitial call, which is given a NextScreenAction.
-                AdManager.getInstance(GarteLorEX4Activity.this).showInterstitialAd(GarteLorEX4Activity.this, new NextScreenAction(this, 3));
+                AdManager.getInstance(GarteLorEX4Activity.this).showInterstitialAd(GarteLorEX4Activity.this, new NextScreenAction(GarteLorEX4Activity.this, 3));
             }
         });
     }

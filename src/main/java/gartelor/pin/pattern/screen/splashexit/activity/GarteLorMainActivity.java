@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.RemoteException;
+import android.preference.PreferenceManager;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -16,22 +16,12 @@ import android.widget.TextView;
 
 import com.jalnotia.adverts.ADS.AppCompactActivity;
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.internal.ads.zzbjc;
-import com.google.android.gms.internal.ads.zzbkq;
-import com.google.android.gms.internal.ads.zzbvh;
-import com.google.android.gms.internal.ads.zzcge;
-import com.google.android.gms.internal.ads.zzcgp;
-
-import java.util.Objects;
+import com.google.android.gms.ads.MobileAds;
 
 import unnamed.ActivityHolder;
-import unnamed.AdsFlagRegistry;
-import unnamed.AdsInitManager;
-import unnamed.BackgroundInitTask;
-import unnamed.InitStatusListener;
 import unnamed.NetworkRetryClickListener;
-import unnamed.QueuedInitTask;
 
+import gartelor.pin.pattern.screen.Appdata.activity.GarteLorAppStartLockScreenActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.WelcomeActivity;
 import gartelor.pin.pattern.screen.R;
 
@@ -68,61 +58,10 @@ public class GarteLorMainActivity extends AppCompactActivity
         isFirstTime = prefs.getBoolean("is_first_time", true);
         this.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
-        ActivityHolder activityHolder = new ActivityHolder() {
-        };
+        ActivityHolder activityHolder = new ActivityHolderImpl(this);
 
-        AdsInitManager mobileAds = AdsInitManager.getInstance();
-
-        Object obj = mobileAds.lock;
-
-        // Only the first caller goes on to set up the ads SDK
-        boolean shouldInitialize = false;
-        // Only the check-and-set runs under lock; the setup itself runs outside it, so other
-        // callers don't wait. initializing stays true, so a recreated activity skips this block.
-        synchronized (obj) {
-            if (!mobileAds.initializing && !mobileAds.initialized) {
-                mobileAds.initializing = true;
-                shouldInitialize = true;
-            }
-        }
-        if (shouldInitialize) {
-            Object obj2 = mobileAds.settingLock;
-            synchronized (obj2) {
-                try {
-                    mobileAds.createSettingManager(this);
-                    mobileAds.settingManager.zzr(new InitStatusListener(mobileAds));
-                    mobileAds.settingManager.zzn(new zzbvh());
-                    Objects.requireNonNull(mobileAds.requestConfiguration);
-                    Objects.requireNonNull(mobileAds.requestConfiguration);
-                } catch (RemoteException e2) {
-                    zzcgp.zzk("MobileAdsSettingManager initialization failed", e2);
-                }
-
-                Context context = this;
-                zzbjc.zzc(context);
-
-                // The first matching branch wins: background thread, then the queued executor.
-                // Otherwise initialization runs synchronously on the calling (main) thread while
-                // settingLock is still held.
-                boolean finalinit = false;
-                if (((Boolean) zzbkq.zza.zze()).booleanValue() &&
-                        ((Boolean) AdsFlagRegistry.instance.flags.zzb(zzbjc.zziL)).booleanValue()) {
-                    finalinit = true;
-                }
-                if (finalinit) {
-                    zzcgp.zze("Initializing on bg thread");
-                    zzcge.zza.execute(new BackgroundInitTask(mobileAds, context));
-                } else if (((Boolean) zzbkq.zzb.zze()).booleanValue() &&
-                        ((Boolean) AdsFlagRegistry.instance.flags.zzb(zzbjc.zziL)).booleanValue()) {
-                    zzcge.zzb.execute(new QueuedInitTask(mobileAds, context));
-                } else {
-                    zzcgp.zze("Initializing on calling thread");
-                    mobileAds.startInitialization(context);
-                }
-
-            }
-        }
-        // Runs on every onCreate, independent of the one-time setup above.
+        MobileAds.initialize(this);
+        // Runs on every onCreate, like the call above.
         AudienceNetworkAds.initialize(this);
 
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
@@ -176,9 +115,22 @@ public class GarteLorMainActivity extends AppCompactActivity
         } else if (isFirstTime) {
             startActivity(new Intent(this, WelcomeActivity.class));
             finish();
+        } else if (PreferenceManager.getDefaultSharedPreferences(this).getString("activekey", "").equals("active")) {
+            // With the lock active, the start screen is reached through the app-start lock.
+            startActivity(new Intent(this, GarteLorAppStartLockScreenActivity.class).putExtra("isFromSplash", true));
+            finish();
         } else {
             startActivity(new Intent(this, GarteLorStartActivity.class));
             finish();
+        }
+    }
+
+    /** The holder the splash publishes for AppCompactActivity.showNetworkCheckDialog. */
+    public static final class ActivityHolderImpl implements ActivityHolder {
+        public final GarteLorMainActivity mainActivity;
+
+        public ActivityHolderImpl(GarteLorMainActivity mainActivity) {
+            this.mainActivity = mainActivity;
         }
     }
 }

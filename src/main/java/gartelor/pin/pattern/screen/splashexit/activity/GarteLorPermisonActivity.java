@@ -1,5 +1,6 @@
 package gartelor.pin.pattern.screen.splashexit.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,13 +15,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.jalnotia.adverts.ADS.AdManager;
 
 import unnamed.AdConfigHelper;
 import unnamed.AgreeAction;
-import unnamed.ContextHelper;
-import unnamed.CustomTabsIntentWrapper;
 
 import gartelor.pin.pattern.screen.R;
 
@@ -29,7 +30,7 @@ public class GarteLorPermisonActivity extends AppCompatActivity
     public TextView privacyText;
     public Button agreeButton;
 
-    public static CustomTabsIntentWrapper.Builder customTabBuilder;
+    public static CustomTabsIntent.Builder customTabBuilder;
     public boolean exitPressed = false;
 
     @Override
@@ -71,21 +72,23 @@ public class GarteLorPermisonActivity extends AppCompatActivity
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AdManager.getInstance(GarteLorPermisonActivity.this).showInterstitialAd(GarteLorPermisonActivity.this, new AgreeAction(this, 3));
+                AdManager.getInstance(GarteLorPermisonActivity.this).showInterstitialAd(GarteLorPermisonActivity.this, new AgreeAction(GarteLorPermisonActivity.this, 3));
             }
         });
 
         final SpannableString spannable = new SpannableString("By continuing you indicate that you have read and agree to fast cash terms of service and privacy policy");
         ClickableSpan clickableSpan = new ClickableSpan() {
             public void onClick(View widget) {
-                customTabBuilder = new CustomTabsIntentWrapper.Builder();
-                int primaryColor = ContextHelper.getColor(GarteLorPermisonActivity.this, R.color.colorPrimary);
-                CustomTabsIntentWrapper.Builder customTabsColorBuilder = customTabBuilder;
+                customTabBuilder = new CustomTabsIntent.Builder();
+                int primaryColor = ContextCompat.getColor(GarteLorPermisonActivity.this, R.color.colorPrimary);
+                CustomTabsIntent.Builder customTabsColorBuilder = customTabBuilder;
                 // OR-ing with 0xFF000000 forces full opacity. For example, 0x3F51B5 becomes
                 // 0xFF3F51B5.
-                customTabsColorBuilder.colorParams.toolbarColor = primaryColor | 0xFF000000;
+                customTabsColorBuilder.setToolbarColor(primaryColor | 0xFF000000);
                 try {
-                    customTabBuilder.build().intent.setPackage("com.android.chrome");
+                    CustomTabsIntent customTabsIntent = customTabBuilder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(GarteLorPermisonActivity.this, Uri.parse(AdConfigHelper.getValue(GarteLorPermisonActivity.this, "privacy_url")));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", 0).show();
@@ -95,12 +98,14 @@ public class GarteLorPermisonActivity extends AppCompatActivity
 
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             public final void onClick(View view) {
-                customTabBuilder = new CustomTabsIntentWrapper.Builder();
-                int color = ContextHelper.getColor(GarteLorPermisonActivity.this, R.color.colorPrimary);
-                CustomTabsIntentWrapper.Builder builder = customTabBuilder;
-                builder.colorParams.toolbarColor = color | 0xFF000000;
+                customTabBuilder = new CustomTabsIntent.Builder();
+                int color = ContextCompat.getColor(GarteLorPermisonActivity.this, R.color.colorPrimary);
+                CustomTabsIntent.Builder builder = customTabBuilder;
+                builder.setToolbarColor(color | 0xFF000000);
                 try {
-                    customTabBuilder.build().intent.setPackage("com.android.chrome");
+                    CustomTabsIntent customTabsIntent = customTabBuilder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(GarteLorPermisonActivity.this, Uri.parse(AdConfigHelper.getValue(GarteLorPermisonActivity.this, "privacy_url")));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", 0).show();

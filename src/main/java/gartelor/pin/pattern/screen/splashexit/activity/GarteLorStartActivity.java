@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.jalnotia.adverts.ADS.AdManager;
 
 import unnamed.AdConfigHelper;
-import unnamed.ContextHelper;
 import unnamed.DismissClickListener;
 import unnamed.ExitClickListener;
-import unnamed.PermissionHelper;
 import unnamed.RateAction;
 import unnamed.RateNowClickListener;
 import unnamed.ShareAction;
@@ -72,13 +72,13 @@ public class GarteLorStartActivity extends AppCompatActivity
         // the six is not granted (0 is PERMISSION_GRANTED), and it asks for all six again under
         // request code 10.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!(ContextHelper.checkPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                    ContextHelper.checkPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
-                    ContextHelper.checkPermission(getApplicationContext(), "android.permission.ACCESS_WIFI_STATE") == 0 &&
-                    ContextHelper.checkPermission(getApplicationContext(), "android.permission.SET_WALLPAPER") == 0 &&
-                    ContextHelper.checkPermission(getApplicationContext(), "android.permission.ACCESS_NETWORK_STATE") == 0 &&
-                    ContextHelper.checkPermission(getApplicationContext(), "android.permission.INTERNET") == 0)) {
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (!(ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 &&
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_WIFI_STATE") == 0 &&
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.SET_WALLPAPER") == 0 &&
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_NETWORK_STATE") == 0 &&
+                    ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.INTERNET") == 0)) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.ACCESS_NETWORK_STATE",
                         "android.permission.ACCESS_WIFI_STATE",
                         "android.permission.INTERNET",
@@ -114,19 +114,19 @@ public class GarteLorStartActivity extends AppCompatActivity
         findViewById(R.id.imageViewStart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.getInstance(GarteLorStartActivity.this).showInterstitialAd(GarteLorStartActivity.this, new StartAction(this, 4));
+                AdManager.getInstance(GarteLorStartActivity.this).showInterstitialAd(GarteLorStartActivity.this, new StartAction(GarteLorStartActivity.this, 4));
             }
         });
         findViewById(R.id.imageViewShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AdManager.getInstance(GarteLorStartActivity.this).showInterstitialAd(GarteLorStartActivity.this, new ShareAction(this, 5));
+                AdManager.getInstance(GarteLorStartActivity.this).showInterstitialAd(GarteLorStartActivity.this, new ShareAction(GarteLorStartActivity.this, 5));
             }
         });
         findViewById(R.id.imageViewRate).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AdManager.getInstance(GarteLorStartActivity.this).showInterstitialAd(GarteLorStartActivity.this, new RateAction(this, 7));
+                AdManager.getInstance(GarteLorStartActivity.this).showInterstitialAd(GarteLorStartActivity.this, new RateAction(GarteLorStartActivity.this, 7));
             }
         });
     }
