@@ -8,18 +8,14 @@ import android.content.SharedPreferences;
  * the receivers.
  */
 public final class LockPrefs {
-    public static LockPrefs instance;
     public final SharedPreferences prefs;
 
     private LockPrefs(Context context) {
         this.prefs = context.getApplicationContext().getSharedPreferences("LockPrefs", Context.MODE_PRIVATE);
     }
 
-    public static synchronized LockPrefs getInstance(Context context) {
-        if (instance == null) {
-            instance = new LockPrefs(context);
-        }
-        return instance;
+    public static LockPrefs getInstance(Context context) {
+        return new LockPrefs(context);
     }
 
     public final String getString(String key, String defaultValue) {

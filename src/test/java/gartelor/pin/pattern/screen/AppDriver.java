@@ -25,7 +25,7 @@ public class AppDriver {
     public void run() throws Exception {
         File script = new File(System.getProperty("app.script"));
         try (PrintStream out = new PrintStream(new File(System.getProperty("app.out", "target/app-driver.txt")), "UTF-8")) {
-            Phone phone = new Phone();
+            Phone phone = new Phone().startProcessLifecycle();
             ThemeServerSupport.start();
             phone.launch();
             report(phone, out, "launch");

@@ -47,7 +47,6 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() {
-        LockPrefs.instance = null;
         phone = new Phone();
         prefs = LockPrefs.getInstance(phone.app);
         defaults = PreferenceManager.getDefaultSharedPreferences(phone.app);

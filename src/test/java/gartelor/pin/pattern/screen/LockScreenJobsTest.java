@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -18,17 +17,14 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
 
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorAppStartLockScreenActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorLockScreenAppActivity;
@@ -46,13 +42,10 @@ public class LockScreenJobsTest {
 
     @Before
     public void setUp() {
-        LockPrefs.instance = null;
         LockUtils.pinLockEndTime = 0L;
         LockUtils.patternLockEndTime = 0L;
         PhoneCallBroadcastReceiver.wasRinging = false;
         PhoneCallBroadcastReceiver.lastCallState = 0;
-        // The LocalBroadcastManager singleton outlives a test; drop the lock screens of earlier tests.
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         phone = new Phone();
         prefs = LockPrefs.getInstance(phone.app);
         PreferenceManager.getDefaultSharedPreferences(phone.app).edit().putString("activekey", "active").commit();

@@ -40,7 +40,6 @@ public class OnboardingJobsTest {
 
     @Before
     public void setUp() {
-        LockPrefs.instance = null;
         phone = new Phone();
     }
 

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -69,6 +68,18 @@ public final class Phone {
     public Phone() {
         // The host has no media data for the raw sounds; give every source a short clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        // A new process: singletons of earlier tests in this class loader are dropped.
+        // The LocalBroadcastManager singleton outlives a test; drop the lock screens of earlier tests.
+        ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+    }
+
+    /**
+     * Installs the manifest's lifecycle-process provider, as the system does at process start (Robolectric
+     * leaves it out). Once per JVM: the ProcessLifecycleOwner singleton outlives a test.
+     */
+    public Phone startProcessLifecycle() {
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+        return this;
     }
 
     public Phone launch() {
@@ -208,6 +219,9 @@ public final class Phone {
     public List<View> windows() {
         List<View> roots = new ArrayList<>((List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"));
         roots.removeIf(v -> !v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE);
+        // Overlay windows (the device lock) stand above the activity windows.
+        roots.sort(java.util.Comparator.comparing(v -> v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type >= android.view.WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW));
         return roots;
     }
 

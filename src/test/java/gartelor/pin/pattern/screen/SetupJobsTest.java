@@ -30,7 +30,6 @@ public class SetupJobsTest {
 
     @Before
     public void setUp() {
-        LockPrefs.instance = null;
         phone = new Phone();
         prefs = LockPrefs.getInstance(phone.app);
     }

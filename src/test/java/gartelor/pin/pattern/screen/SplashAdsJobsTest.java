@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalnotia.adverts.ADS.AdManager;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -188,8 +186,7 @@ public class SplashAdsJobsTest {
 
     @Test
     public void returnToForegroundShowsTheHouseAppOpenPromo() throws Exception {
-        // The provider a merged manifest would bring from lifecycle-process: it starts ProcessLifecycleOwner.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        phone.startProcessLifecycle();
         config("IsShowAds", "yes");
         start();
         assertFalse(shown("ll_continue_app"));

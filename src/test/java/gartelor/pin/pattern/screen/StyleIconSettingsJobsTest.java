@@ -53,7 +53,6 @@ public class StyleIconSettingsJobsTest {
 
     @Before
     public void setUp() {
-        LockPrefs.instance = null;
         phone = new Phone();
         prefs = LockPrefs.getInstance(phone.app);
         defaults = PreferenceManager.getDefaultSharedPreferences(phone.app);

@@ -54,7 +54,6 @@ public class WallpaperJobsTest {
 
     @Before
     public void setUp() {
-        LockPrefs.instance = null;
         ApiClient.instance = null;
         ThemeServerSupport.start();
         phone = new Phone();

@@ -1,7 +1,6 @@
 package gartelor.pin.pattern.screen.splashexit.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
