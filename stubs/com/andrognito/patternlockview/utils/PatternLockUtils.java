@@ -1,3 +1,4 @@
+// Part of the stand-in for the pattern library com.andrognito.patternlockview, which no registry serves.
 package com.andrognito.patternlockview.utils;
 
 import com.andrognito.patternlockview.PatternLockView;
