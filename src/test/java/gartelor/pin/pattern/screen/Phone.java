@@ -101,12 +101,12 @@ public final class Phone {
             ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
             String name = info.targetActivity != null ? info.targetActivity : info.name;
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+            // As the system does: the front activity pauses, the new one comes up, then the old one stops.
+            ActivityController<? extends Activity> covered = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) {
-                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                while (stack.size() > 1) {
+                    stack.remove(0).destroy();
                 }
-            } else if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause().stop();
             }
             Activity waiting = front();
             org.robolectric.shadows.ShadowActivity.IntentForResult request;
@@ -114,6 +114,13 @@ public final class Phone {
                 request = shadowOf(app).getNextStartedActivityForResult();
             } while (request != null && !request.intent.filterEquals(intent));
             stack.add(Robolectric.buildActivity(type, intent).setup());
+            if (covered != null) {
+                covered.stop();
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    stack.remove(covered);
+                    covered.destroy();
+                }
+            }
             if (request != null && waiting != null) {
                 forResult.add(new Object[]{front(), waiting, request.intent});
             }
@@ -179,7 +186,10 @@ public final class Phone {
                     changed = true;
                     boolean wasFront = i == stack.size() - 1;
                     Activity done = stack.get(i).get();
-                    stack.remove(i).pause().stop().destroy();
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (wasFront) {
+                        gone.pause();
+                    }
                     for (Object[] r : forResult) {
                         if (r[0] == done) {
                             forResult.remove(r);
@@ -190,6 +200,8 @@ public final class Phone {
                     if (wasFront && !stack.isEmpty()) {
                         stack.get(stack.size() - 1).restart().resume();
                     }
+                    // Only the front activity was still running; the others were stopped when covered.
+                    (wasFront ? gone.stop() : gone).destroy();
                 }
             }
             if (!changed) {
@@ -218,11 +230,25 @@ public final class Phone {
     @SuppressWarnings("unchecked")
     public List<View> windows() {
         List<View> roots = new ArrayList<>((List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"));
-        roots.removeIf(v -> !v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE);
+        roots.removeIf(v -> !v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE || covered(v));
         // Overlay windows (the device lock) stand above the activity windows.
         roots.sort(java.util.Comparator.comparing(v -> v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
                 && ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type >= android.view.WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW));
         return roots;
+    }
+
+    /** Whether a window belongs to an activity that another one covers, so it is not on the screen. */
+    private boolean covered(View root) {
+        android.content.Context context = root.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() != front() && (c.get() == context || c.get().getWindow().peekDecorView() == root)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int id(String name) {
