@@ -109,7 +109,7 @@ public final class AdConfigListener implements OnCompleteListener<Boolean> {
                         appCompactActivity.showNetworkCheckDialog();
                     }
                 } else if (AdConfigHelper.getValue(appCompactActivity, "adType").equals("admob")) {
-                    AdManager.getInstance(appCompactActivity).showInterstitialAd(appCompactActivity, new AdmobAdAction(appCompactActivity, 0));
+                    AdManager.getInstance(appCompactActivity).showInterstitialAd(appCompactActivity, new ChangePatternAdAction(appCompactActivity, 0));
                 } else if (AdConfigHelper.getValue(appCompactActivity, "adType").equals("fb")) {
                     AdManager.getInstance(appCompactActivity).showInterstitial(appCompactActivity, new ActivityActionRunnable(appCompactActivity, 0));
                 } else if (AdConfigHelper.getValue(appCompactActivity, "ad_qureka").equals("on")) {

@@ -4,7 +4,8 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 /**
- * The 30 s pattern lockout: counts down in the given text and tells the screen when it is over.
+ * A 30 s lockout (the pattern one, and the PIN one through PinCountdown): counts down in the given
+ * text and tells the screen when it is over.
  */
 public final class LockCountdown {
     public final TextView displayText;

@@ -1,39 +1,23 @@
 package unnamed;
 
-import android.os.CountDownTimer;
 import android.widget.TextView;
 
 /**
- * The 30 s PIN lockout: counts down in the given text and tells the screen when it is over.
+ * The 30 s PIN lockout: the same countdown as LockCountdown, for screens that run both lockouts and
+ * so need a callback of their own for each.
  */
 public final class PinCountdown {
-    public final TextView displayText;
-    public final PinTimeoutCallback callback;
-    public CountDownTimer countDownTimer;
+    public final LockCountdown countdown;
 
     public interface PinTimeoutCallback {
         void onPinTimeout();
     }
 
     public PinCountdown(TextView displayText, PinTimeoutCallback callback) {
-        this.displayText = displayText;
-        this.callback = callback;
+        this.countdown = new LockCountdown(displayText, callback::onPinTimeout);
     }
 
     public final void start(long millis) {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        countDownTimer = new CountDownTimer(millis, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                displayText.setText("Try again in " + (millisUntilFinished / 1000L + 1) + " seconds");
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onPinTimeout();
-            }
-        }.start();
+        countdown.start(millis);
     }
 }

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import receiver.LockScreenService;
 import receiver.OnBootReceiver;
 
-import unnamed.ActivityAdCallback;
+import unnamed.AfterAdAction;
 import unnamed.AdConfigHelper;
 import unnamed.AdThenOpenClickListener;
 import unnamed.ApiClient;
@@ -940,6 +940,6 @@ public class GarteLorFirstActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Back press always goes through an interstitial first; the callback then acts on this
         // activity.
-        AdManager.getInstance(this).showInterstitialAd(this, new ActivityAdCallback(this, 2));
+        AdManager.getInstance(this).showInterstitialAd(this, new AfterAdAction(this, 2));
     }
 }

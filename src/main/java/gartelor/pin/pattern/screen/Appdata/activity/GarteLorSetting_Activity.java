@@ -20,7 +20,7 @@ import unnamed.ChangeIconClickListener;
 import unnamed.CheckBoxMenuListener;
 import unnamed.LockPrefs;
 import unnamed.LockSoundSwitchListener;
-import unnamed.SettingsBackCallback;
+import unnamed.AfterAdAction;
 import unnamed.SystemLockRowListener;
 import unnamed.VibrateRowListener;
 
@@ -203,7 +203,7 @@ public class GarteLorSetting_Activity extends AppCompatActivity implements OnChe
     @Override
     public final void onBackPressed() {
         // Back waits on the interstitial and its callback instead of closing the screen directly.
-        AdManager.getInstance(this).showInterstitial(this, new SettingsBackCallback(this, 2));
+        AdManager.getInstance(this).showInterstitial(this, new AfterAdAction(this, 2));
 
     }
 }
