@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app under Robolectric and plays the user from a script: ./start.sh SCRIPT [OUT]
-# One action a line: tap ID | type ID TEXT | item ID N | menu ID | back | draw ID DIGITS | speak PHRASE |
+# One action a line: tap ID | press TEXT | type ID TEXT | item ID N | menu ID | back | draw ID DIGITS | speak PHRASE |
 # pick FILE | grant PERMISSION|overlay|notification | screen off|on | call ringing|offhook|idle | boot |
 # wait MS | shot FILE.png. After each line it prints the front activity, the visible texts, toasts and
 # intents that left the app.

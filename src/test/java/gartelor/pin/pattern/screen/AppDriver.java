@@ -50,6 +50,7 @@ public class AppDriver {
         String rest = line.substring(Math.min(line.length(), w[0].length() + 1));
         switch (w[0]) {
             case "tap": phone.tap(arg); break;
+            case "press": phone.press(rest); break;
             case "type": phone.type(arg, w.length > 2 ? w[2] : ""); break;
             case "item": case "select": phone.item(arg, Integer.parseInt(w[2])); break;
             case "menu": phone.menu(arg); break;

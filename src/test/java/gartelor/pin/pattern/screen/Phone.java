@@ -278,6 +278,40 @@ public final class Phone {
         return settle();
     }
 
+    /** Taps the shown view that reads this text (or the clickable view holding it): keys built by code have no id. */
+    public Phone press(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            if (v != null) {
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                return settle();
+            }
+        }
+        throw new IllegalStateException("no shown text " + text + " on " + front());
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public Phone type(String name, String text) {
         ((EditText) view(name)).setText(text);
         return settle();

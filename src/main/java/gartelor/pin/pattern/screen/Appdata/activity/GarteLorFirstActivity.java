@@ -579,7 +579,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
         a.setCancelable(false);
         a.setTitle(R.string.permission_necessary);
         a.setMessage(R.string.external_storage_and_camera_permission_are_necessary);
-        a.setPositiveButton(R.string.allow, new DialogInterface.OnClickListener() {
+        a.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             @TargetApi(16)
             public void onClick(final DialogInterface dialogInterface, final int n) {

@@ -100,6 +100,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
             if (activity.savedBackupCode.equals(activity.enteredPin)) {
                 if (activity.isOwnActivityOnTop()) {
                     LockUtils.pinLockEndTime = 0L;
+                    LockUtils.patternLockEndTime = 0L;
                     LockPrefs.getInstance(activity).putBoolean("ISLOCKED", false);
                     activity.finishAffinity();
                 }

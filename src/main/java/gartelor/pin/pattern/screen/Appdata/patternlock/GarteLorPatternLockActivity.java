@@ -63,8 +63,9 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
                 activity.removeOverlay();
                 ActivityManager manager = (ActivityManager) activity.getSystemService("activity");
                 List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(10);
-                boolean status = !runningTasks.isEmpty() && runningTasks.get(0).numActivities >= 1 && (runningTasks.get(0).topActivity.getClassName().equals(activity.getClass().getName()));
+                boolean status = runningTasks.get(0).numActivities >= 1 && (runningTasks.get(0).topActivity.getClassName().equals(activity.getClass().getName()));
                 if (status) {
+                    LockUtils.pinLockEndTime = 0;
                     LockUtils.patternLockEndTime = 0;
                     activity.lockPrefs.putBoolean("ISLOCKED", false);
                     activity.finishAffinity();

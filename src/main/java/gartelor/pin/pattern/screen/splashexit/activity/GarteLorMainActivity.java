@@ -60,7 +60,7 @@ public class GarteLorMainActivity extends AppCompactActivity
         ActivityHolder activityHolder = new ActivityHolderImpl(this);
 
         MobileAds.initialize(this);
-        // Runs on every onCreate, like the call above.
+        // Runs on every onCreate, independent of the one-time setup above.
         AudienceNetworkAds.initialize(this);
 
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(this.CONNECTIVITY_SERVICE);
@@ -102,7 +102,8 @@ public class GarteLorMainActivity extends AppCompactActivity
     /**
      * Routing order: the "first" flag sends the very first launch to the permission screen. After
      * that, is_first_time sends users to WelcomeActivity until the start screen has been reached,
-     * and to GarteLorStartActivity from then on.
+     * and to GarteLorStartActivity from then on (through GarteLorAppStartLockScreenActivity while
+     * "activekey" is "active").
      */
     public final void navigateNext() {  // Method to navigate to the next activity based on user state
         if (prefs.getBoolean("first", true)) {
