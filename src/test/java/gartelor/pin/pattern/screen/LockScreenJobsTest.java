@@ -166,6 +166,34 @@ public class LockScreenJobsTest {
         assertTrue(lock.isFinishing());
     }
 
+    /** The message of the newest permission prompt on the lock's overlay (earlier ones stay below it). */
+    private String promptMessage(GarteLorLockScreenAppActivity lock, boolean withCancel) {
+        View prompt = lock.patternLayoutHolder.getChildAt(lock.patternLayoutHolder.getChildCount() - 1);
+        assertEquals(withCancel, prompt.findViewById(phone.id("tvCancel")).getVisibility() == View.VISIBLE);
+        return ((TextView) prompt.findViewById(phone.id("tvNecessaryPermissionMsg"))).getText().toString();
+    }
+
+    @Test
+    public void microphonePromptsWhenVoiceUnlockLacksThePermission() {
+        GarteLorLockScreenAppActivity lock = lockedScreen();
+        String[] mic = {android.Manifest.permission.RECORD_AUDIO};
+        click(overlay(lock, "recoderID"));
+        assertEquals(1234, shadowOf(lock).getLastRequestedPermission().requestCode);
+        // Denied with a rationale: the overlay explains, and its OK asks once more.
+        shadowOf(phone.app.getPackageManager()).setShouldShowRequestPermissionRationale(mic[0], true);
+        lock.onRequestPermissionsResult(1234, mic, new int[]{-1});
+        phone.settle();
+        assertEquals(lock.getString(R.string.record_audio_necessary_permission_message), promptMessage(lock, true));
+        click(phone.view("tvOk"));
+        phone.waitMs(500);
+        assertEquals(1234, shadowOf(lock).getLastRequestedPermission().requestCode);
+        // Denied for good: the overlay sends the user to the settings, with no Cancel.
+        shadowOf(phone.app.getPackageManager()).setShouldShowRequestPermissionRationale(mic[0], false);
+        lock.onRequestPermissionsResult(1234, mic, new int[]{-1});
+        phone.settle();
+        assertEquals(lock.getString(R.string.allow_permission_from_setting), promptMessage(lock, false));
+    }
+
     @Test
     public void forgotPasswordRevealsPasswordsOnlyForRightAnswer() {
         prefs.putInt("SECURITY_QUESTION", 1);
