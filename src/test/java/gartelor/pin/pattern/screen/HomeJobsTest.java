@@ -138,11 +138,13 @@ public class HomeJobsTest {
     @Test
     public void lockTypeChoiceIsStoredAndShownOnHome() {
         grantAll();
-        prefs.putString("SECURITY_QUESTION_ANSWER", "Rex");
-        prefs.putString("backup_code", "1234");
         GarteLorFirstActivity home = home();
         turnOn("rbCurrentTime");
+        phone.type("edtAnswer", "Rex").tap("btnSaveAnswer");
         assertEquals("currentTime", prefs.getString("preference", ""));
+        assertEquals("null", prefs.getString("backup_code", "null"));
+        phone.tap("btnOk");
+        assertTrue(phone.texts().contains(phone.app.getString(R.string.disable_sysmte_lock)));
         String label = " " + phone.app.getString(R.string.current_time);
         assertEquals(label, home.lockTypeText.getText().toString());
         assertTrue(serviceRunning());

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import gartelor.pin.pattern.screen.Appdata.activity.GarteLorFirstActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorRecoveryPasscodeActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorSetBackupPinActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorSetGarteLorActivity;
@@ -98,6 +99,22 @@ public class SetupJobsTest {
         phone.tap("btn_done_pass");
         assertEquals("open sesame", phone.app.getSharedPreferences("mic", 0).getString("micKey", ""));
         assertTrue(phone.front() instanceof GarteLorSetBackupPinActivity);
+    }
+
+    @Test
+    public void storedVoicePasswordMustBeSpokenBeforeANewOneFromHome() {
+        phone.grant("RECORD_AUDIO");
+        phone.app.getSharedPreferences("mic", 0).edit().putString("micKey", "open sesame").commit();
+        prefs.putString("backup_code", "1357");
+        open(GarteLorFirstActivity.class, new Intent());
+        phone.tap("btnSetGarteLor").tap("imgBtnRecording").speak("abracadabra");
+        assertEquals(phone.app.getString(R.string.wrong_voice_password), shown("tv_voicepass_instruction"));
+        phone.tap("btnSaveVoice").tap("btn_done_pass");
+        assertEquals("open sesame", phone.app.getSharedPreferences("mic", 0).getString("micKey", ""));
+        assertTrue(phone.front() instanceof GarteLorFirstActivity);
+        phone.tap("btnSetGarteLor").tap("imgBtnRecording").speak("open sesame").tap("imgBtnRecording").speak("abracadabra");
+        phone.tap("btnSaveVoice").tap("btn_done_pass");
+        assertEquals("abracadabra", phone.app.getSharedPreferences("mic", 0).getString("micKey", ""));
     }
 
     @Test

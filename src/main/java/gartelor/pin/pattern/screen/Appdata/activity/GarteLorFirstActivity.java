@@ -699,8 +699,8 @@ public class GarteLorFirstActivity extends AppCompatActivity {
 
     /**
      * Requires a security answer first; the recovery screen reports back through 1001, which
-     * re-enters here on OK. The service is started and "active" saved only once a backup code
-     * exists. The first-time branch below only writes defaults and shows a dialog.
+     * re-enters here on OK. The service is started and "active" saved once a backup code exists,
+     * or at once in current-time mode, which needs none.
      */
     public final void enableLockScreen() {
         if (this.prefsHelper.getString("SECURITY_QUESTION_ANSWER", "").isEmpty()) {
@@ -712,7 +712,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         if (LockPrefs.getInstance(this.getApplicationContext()).getString("backup_code", "null").equals("null")) {
             // A non-empty preference other than "pin" keeps the stored backup code unset. Only
-            // "currenttime" writes the mic default and shows the one-time hint.
+            // "currenttime" writes the mic default, shows the one-time hint and starts the lock.
             if (!this.prefsHelper.getString("preference", "").isEmpty() && !this.prefsHelper.getString("preference", "").equalsIgnoreCase("pin")) {
                 if (this.prefsHelper.getString("preference", "").equalsIgnoreCase("currenttime")) {
                     final SharedPreferences.Editor edit = (this.getSharedPreferences("mic", 0)).edit();
@@ -721,6 +721,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                     if (!LockPrefs.getInstance(this).getBoolean("is_current_time_hint_show_voice")) {
                         this.showCurrentTimeHint();
                     }
+                    this.startLockService(defaultSharedPreferences);
                 }
             } else {
                 // An empty preference or "pin" writes a default mic key and backup code, switches
@@ -751,18 +752,22 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 dialog.getWindow().setLayout(defaultDisplay.getWidth() * 6 / 7, (int) (n / 1.5));
             }
         } else {
-            this.startService(new Intent(this, LockScreenService.class));
-            final SharedPreferences.Editor edit4 = defaultSharedPreferences.edit();
-            edit4.putString("activekey", "active");
-            edit4.commit();
-            this.statusToggle.setChecked(true);
-            // From API 26 the service gets a second start with the "startForeGroundService"
-            // action.
-            if (Build.VERSION.SDK_INT >= 26) {
-                final Intent intent2 = new Intent(this, LockScreenService.class);
-                intent2.setAction("startForeGroundService");
-                this.startService(intent2);
-            }
+            this.startLockService(defaultSharedPreferences);
+        }
+    }
+
+    private void startLockService(final SharedPreferences defaultSharedPreferences) {
+        this.startService(new Intent(this, LockScreenService.class));
+        final SharedPreferences.Editor edit4 = defaultSharedPreferences.edit();
+        edit4.putString("activekey", "active");
+        edit4.commit();
+        this.statusToggle.setChecked(true);
+        // From API 26 the service gets a second start with the "startForeGroundService"
+        // action.
+        if (Build.VERSION.SDK_INT >= 26) {
+            final Intent intent2 = new Intent(this, LockScreenService.class);
+            intent2.setAction("startForeGroundService");
+            this.startService(intent2);
         }
     }
 
