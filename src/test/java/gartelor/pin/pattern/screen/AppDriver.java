@@ -2,6 +2,7 @@ package gartelor.pin.pattern.screen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,7 @@ public class AppDriver {
         String rest = line.substring(Math.min(line.length(), w[0].length() + 1));
         switch (w[0]) {
             case "tap": phone.tap(arg); break;
+            case "link": phone.link(arg, Integer.parseInt(w[2])); break;
             case "press": phone.press(rest); break;
             case "type": phone.type(arg, w.length > 2 ? w[2] : ""); break;
             case "item": case "select": phone.item(arg, Integer.parseInt(w[2])); break;
@@ -58,7 +60,12 @@ public class AppDriver {
             case "draw": phone.draw(arg, w[2]); break;
             case "speak": phone.speak(rest); break;
             case "pick": phone.pick(new File(rest)); break;
-            case "grant": phone.grant(arg); break;
+            case "grant": phone.allow(rest.split("\\s+")); break;
+            case "deny": phone.deny(rest.endsWith(" forever"), rest.replaceFirst(" forever$", "").split("\\s+")); break;
+            case "return": phone.comeBack(); break;
+            case "launch": phone.launch(); break;
+            case "home": phone.home(); break;
+            case "network": phone.network(arg.equals("on")); break;
             case "screen": phone.screen(arg.equals("on")); break;
             case "call": phone.call(arg); break;
             case "boot": phone.broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)); break;
@@ -79,7 +86,8 @@ public class AppDriver {
         }
         while (phone.outside.size() > phone.reported) {
             Intent sent = (Intent) phone.outside.get(phone.reported++)[1];
-            out.println("  left the app: " + sent.toUri(0));
+            String[] asked = sent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            out.println("  left the app: " + sent.toUri(0) + (asked == null ? "" : " asking " + String.join(", ", asked)));
         }
     }
 }

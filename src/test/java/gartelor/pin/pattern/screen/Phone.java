@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -57,13 +59,16 @@ public final class Phone {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-    /** Intents that left the app, with the activity that sent them, oldest first. */
+    /** Intents that left the app, with the activity that sent them and its request code (null if none), oldest first. */
     public final List<Object[]> outside = new ArrayList<>();
     /** How many of {@link #outside} the start driver has printed. */
     public int reported;
     private int toastCount;
     /** Activities started for a result: the started one, the one waiting, the request intent. */
     private final List<Object[]> forResult = new ArrayList<>();
+    /** Whether the app was left for the launcher (`home`): its front activity is stopped. */
+    private boolean background;
+    private android.net.NetworkInfo network;
 
     public Phone() {
         // The host has no media data for the raw sounds; give every source a short clip.
@@ -82,7 +87,11 @@ public final class Phone {
         return this;
     }
 
+    /** Starts the launcher entry; with the task still there, the system brings it to the front instead. */
     public Phone launch() {
+        if (!settle().stack.isEmpty()) {
+            return foreground(null);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(main, 0);
         ResolveInfo entry = entries.get(0);
@@ -102,17 +111,15 @@ public final class Phone {
             String name = info.targetActivity != null ? info.targetActivity : info.name;
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
             // As the system does: the front activity pauses, the new one comes up, then the old one stops.
-            ActivityController<? extends Activity> covered = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
+            ActivityController<? extends Activity> covered = stack.isEmpty() || background ? null : stack.get(stack.size() - 1).pause();
+            background = false;
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (stack.size() > 1) {
+                while (stack.size() > (covered == null ? 0 : 1)) {
                     stack.remove(0).destroy();
                 }
             }
             Activity waiting = front();
-            org.robolectric.shadows.ShadowActivity.IntentForResult request;
-            do {
-                request = shadowOf(app).getNextStartedActivityForResult();
-            } while (request != null && !request.intent.filterEquals(intent));
+            ShadowActivity.IntentForResult request = request(intent);
             stack.add(Robolectric.buildActivity(type, intent).setup());
             if (covered != null) {
                 covered.stop();
@@ -121,12 +128,21 @@ public final class Phone {
                     covered.destroy();
                 }
             }
-            if (request != null && waiting != null) {
+            if (request != null && request.requestCode >= 0 && waiting != null) {
                 forResult.add(new Object[]{front(), waiting, request.intent});
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** How the app started this intent: each start is logged with its request code, -1 without one. */
+    private ShadowActivity.IntentForResult request(Intent intent) {
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(app).getNextStartedActivityForResult();
+        } while (request != null && !request.intent.filterEquals(intent));
+        return request;
     }
 
     private boolean isOurs(Intent intent) {
@@ -154,7 +170,8 @@ public final class Phone {
                 if (isOurs(next)) {
                     start(next);
                 } else {
-                    outside.add(new Object[]{front(), next});
+                    ShadowActivity.IntentForResult request = request(next);
+                    outside.add(new Object[]{front(), next, request != null && request.requestCode >= 0 ? request.requestCode : null});
                 }
             }
             while ((next = shadowOf(app).getNextStartedService()) != null) {
@@ -237,14 +254,29 @@ public final class Phone {
         return roots;
     }
 
-    /** Whether a window belongs to an activity that another one covers, so it is not on the screen. */
+    /**
+     * Whether a window is not on the screen: it belongs to an activity that another one covers, or (a
+     * dialog left open) to one that is destroyed or gone from the stack.
+     */
     private boolean covered(View root) {
         android.content.Context context = root.getContext();
         while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
             context = ((android.content.ContextWrapper) context).getBaseContext();
         }
+        if (context instanceof Activity && (((Activity) context).isDestroyed() || !isInStack((Activity) context))) {
+            return true;
+        }
         for (ActivityController<? extends Activity> c : stack) {
             if (c.get() != front() && (c.get() == context || c.get().getWindow().peekDecorView() == root)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isInStack(Activity activity) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == activity) {
                 return true;
             }
         }
@@ -312,6 +344,16 @@ public final class Phone {
         return null;
     }
 
+    /** Taps link n (0 = first, in reading order) inside the text of a TextView. */
+    public Phone link(String name, int n) {
+        TextView view = view(name);
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        Arrays.sort(links, java.util.Comparator.comparingInt(text::getSpanStart));
+        links[n].onClick(view);
+        return settle();
+    }
+
     public Phone type(String name, String text) {
         ((EditText) view(name)).setText(text);
         return settle();
@@ -366,9 +408,7 @@ public final class Phone {
         for (int i = outside.size() - 1; i >= 0; i--) {
             Intent sent = (Intent) outside.get(i)[1];
             if (RecognizerIntent.ACTION_RECOGNIZE_SPEECH.equals(sent.getAction())) {
-                Activity from = (Activity) outside.get(i)[0];
-                outside.set(i, new Object[]{from, new Intent("answered")});
-                shadowOf(from).receiveResult(sent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
+                answer(i, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
                 return settle();
             }
         }
@@ -384,13 +424,107 @@ public final class Phone {
         for (int i = outside.size() - 1; i >= 0; i--) {
             Intent sent = (Intent) outside.get(i)[1];
             if (Intent.ACTION_PICK.equals(sent.getAction()) || Intent.ACTION_GET_CONTENT.equals(sent.getAction())) {
-                Activity from = (Activity) outside.get(i)[0];
-                outside.set(i, new Object[]{from, new Intent("answered")});
-                shadowOf(from).receiveResult(sent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+                answer(i, new Intent().setData(Uri.fromFile(file)));
                 return settle();
             }
         }
         throw new IllegalStateException("no pending image pick");
+    }
+
+    /** The screen outside the app that was opened as outside entry i returns RESULT_OK with data to its sender. */
+    private void answer(int i, Intent data) {
+        Object[] sent = outside.get(i);
+        outside.set(i, new Object[]{sent[0], new Intent("answered"), null});
+        shadowOf((Activity) sent[0]).receiveResult((Intent) sent[1], Activity.RESULT_OK, data);
+    }
+
+    /**
+     * Comes back from the screen outside the app that was opened last: if it was opened for a result its
+     * sender gets RESULT_OK, and the front activity resumes.
+     */
+    public Phone comeBack() {
+        int last = outside.size() - 1;
+        return foreground(last >= 0 && outside.get(last)[2] != null ? () -> answer(last, null) : null);
+    }
+
+    /** The app leaves for the launcher: the front activity pauses and stops, and the process goes to the background. */
+    public Phone home() {
+        if (!background && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+            background = true;
+        }
+        // ProcessLifecycleOwner reports the process stopped 700 ms after its last activity stopped.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return settle();
+    }
+
+    /** The front activity comes back as the system brings it back: from the background, or after a paused moment. */
+    private Phone foreground(Runnable beforeResume) {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        if (background) {
+            top.restart();
+            background = false;
+        } else {
+            top.pause();
+        }
+        if (beforeResume != null) {
+            beforeResume.run();
+        }
+        top.resume();
+        return settle();
+    }
+
+    /** The user allows: grants as {@link #grant(String)} does, and answers a pending request for one of them. */
+    public Phone allow(String... whats) {
+        for (String what : whats) {
+            grant(what);
+        }
+        return answerPermissionRequest(whats);
+    }
+
+    /** Denies runtime permissions and answers a pending request for one of them; the app may ask again, or not once denied forever. */
+    public Phone deny(boolean forever, String... permissions) {
+        for (String what : permissions) {
+            shadowOf(app).denyPermissions(permission(what));
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission(what), !forever);
+        }
+        return answerPermissionRequest(permissions);
+    }
+
+    private static String permission(String name) {
+        return name.contains(".") ? name : "android.permission." + name;
+    }
+
+    /**
+     * Answers the newest pending permission request that asks for one of these permissions, as the system's
+     * dialog does: the requesting activity gets the current states of all it asked for.
+     */
+    private Phone answerPermissionRequest(String... permissions) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Intent sent = (Intent) outside.get(i)[1];
+            String[] asked = sent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(sent.getAction()) && isInStack((Activity) outside.get(i)[0])
+                    && Arrays.stream(permissions).anyMatch(p -> Arrays.asList(asked).contains(permission(p)))) {
+                int[] states = new int[asked.length];
+                for (int k = 0; k < asked.length; k++) {
+                    states[k] = app.checkSelfPermission(asked[k]);
+                }
+                answer(i, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, states));
+                break;
+            }
+        }
+        return settle();
+    }
+
+    /** Takes the network away or gives it back: what the app's checks read as the active network. */
+    public Phone network(boolean on) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        if (network == null) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
+        return settle();
     }
 
     /** Grants a runtime permission ("RECORD_AUDIO"…), the overlay ("overlay") or notification access ("notification"). */
@@ -403,7 +537,7 @@ public final class Phone {
             Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                     new ComponentName(app.getPackageName(), listener.serviceInfo.name).flattenToString());
         } else {
-            shadowOf(app).grantPermissions(what.contains(".") ? what : "android.permission." + what);
+            shadowOf(app).grantPermissions(permission(what));
         }
         return this;
     }
