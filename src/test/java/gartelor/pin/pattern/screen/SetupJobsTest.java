@@ -102,6 +102,16 @@ public class SetupJobsTest {
     }
 
     @Test
+    public void micRecordsAgainAfterTheRecognizerIsCancelled() {
+        phone.grant("RECORD_AUDIO");
+        Activity screen = open(GarteLorSetGarteLorActivity.class, new Intent());
+        phone.tap("imgBtnRecording");
+        shadowOf(screen).receiveResult((Intent) phone.outside.get(0)[1], Activity.RESULT_CANCELED, null);
+        phone.tap("imgBtnRecording");
+        assertEquals(2, phone.outside.size());
+    }
+
+    @Test
     public void storedVoicePasswordMustBeSpokenBeforeANewOneFromHome() {
         phone.grant("RECORD_AUDIO");
         phone.app.getSharedPreferences("mic", 0).edit().putString("micKey", "open sesame").commit();

@@ -126,6 +126,8 @@ public class WallpaperJobsTest {
         until("bottom sheet offered", () -> phone.texts().contains(phone.app.getString(R.string.theme_title)));
         assertTrue(item.isDownloaded);
         assertEquals(100, item.progress);
+        RecyclerView rows = phone.view("rvImages");
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.downloadProgress).getVisibility());
         String name = item.fullUrl.substring(item.fullUrl.lastIndexOf('/') + 1);
         assertArrayEquals(Files.readAllBytes(new File(IMAGES, name).toPath()), Files.readAllBytes(new File(item.filePath).toPath()));
 

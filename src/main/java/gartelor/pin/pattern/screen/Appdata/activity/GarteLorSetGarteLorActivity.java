@@ -199,6 +199,12 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
 
                 return;
             }
+            // Cancelled or failed: the mic is idle again and takes the next tap.
+            if (requestCode == 50) {
+                isVoiceCommand = false;
+                imageSpeech.setImageResource(R.drawable.logo_splash);
+                rippleBackground.stopRippleAnimation();
+            }
         }
 
 
@@ -424,8 +430,9 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
         }
 
         catch (Exception e) {
-            // Launch failures are only logged, and isVoiceCommand stays true.
+            // Launch failures are only logged; the mic takes the next tap again.
             e.printStackTrace();
+            isVoiceCommand = false;
         }
 
     }
