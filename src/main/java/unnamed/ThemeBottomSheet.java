@@ -66,9 +66,8 @@ public class ThemeBottomSheet extends BottomSheetDialogFragment implements View.
             // A content Uri is copied into tempFile so that "lockbg" always holds a file path.
             // Without a Uri, the given path is stored as it is.
             if (imageUri != null) {
-                try {
-                    InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
-                    FileOutputStream out = new FileOutputStream(tempFile);
+                try (InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
+                     FileOutputStream out = new FileOutputStream(tempFile)) {
 
                     // read may fill only part of the buffer, so only len bytes are written each
                     // time. -1 marks the end of the stream.
@@ -79,10 +78,11 @@ public class ThemeBottomSheet extends BottomSheetDialogFragment implements View.
                     }
                     out.close();
                     // This runs only after the whole copy is written and closed. Any exception
-                    // leaves "lockbg" unchanged, and the toast below is shown either way.
+                    // leaves "lockbg" unchanged and says so instead of the toast below.
                     LockPrefs.getInstance(getActivity()).putString("lockbg", tempFile.getAbsolutePath());
-                    in.close();
                 } catch (Exception e) {
+                    Toast.makeText(getActivity(), "Theme not set, please try again", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             } else {
                 LockPrefs.getInstance(getActivity()).putString("lockbg", imagePath);

@@ -475,6 +475,12 @@ public class GarteLorFirstActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.tts.shutdown();
+    }
+
     /**
      * The "shown" flag is saved before the dialog opens, so the hint appears at most once even if
      * it is never confirmed. OK chains to the disable-system-lock prompt.

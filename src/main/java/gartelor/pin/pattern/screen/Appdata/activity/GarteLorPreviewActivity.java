@@ -36,6 +36,7 @@ public class GarteLorPreviewActivity extends Activity {
     public ImageView backgroundView;
     public String bgImagePath;
     public ImageView patternView;
+    public CallStateListener callStateListener;
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -77,7 +78,8 @@ public class GarteLorPreviewActivity extends Activity {
             this.clockView.setVisibility(4);
         }
         try {
-            ((TelephonyManager) getSystemService("phone")).listen(new CallStateListener(), 32);
+            this.callStateListener = new CallStateListener();
+            ((TelephonyManager) getSystemService("phone")).listen(this.callStateListener, 32);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,6 +94,12 @@ public class GarteLorPreviewActivity extends Activity {
         } else {
             patternView.setVisibility(View.GONE);
         }
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // 0 is PhoneStateListener.LISTEN_NONE: the listener stops with the preview.
+        ((TelephonyManager) getSystemService("phone")).listen(this.callStateListener, 0);
     }
 
     /**

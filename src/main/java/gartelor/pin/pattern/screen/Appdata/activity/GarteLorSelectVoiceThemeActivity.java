@@ -179,6 +179,9 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (MyApplication.selectVoiceThemeActivity == this) {
+            MyApplication.selectVoiceThemeActivity = null;
+        }
     }
 
     /**

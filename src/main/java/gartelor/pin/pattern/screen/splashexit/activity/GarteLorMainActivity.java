@@ -90,6 +90,15 @@ public class GarteLorMainActivity extends AppCompactActivity
             TextView textview = dialog.findViewById(R.id.network);
             textview.setOnClickListener(new NetworkRetryClickListener(this, dialog));
             dialog.show();
+            networkDialog = dialog;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (networkDialog != null) {
+            networkDialog.dismiss();
         }
     }
 
