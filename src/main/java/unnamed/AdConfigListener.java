@@ -120,6 +120,9 @@ public final class AdConfigListener implements OnCompleteListener<Boolean> {
             } else {
                 new Handler().postDelayed(new NextScreenRunnable(appCompactActivity), 2000L);
             }
+        } else {
+            // A failed fetch keeps the stored config and goes on to the network check.
+            companion.owner.showNetworkCheckDialog();
         }
     }
 }

@@ -45,7 +45,7 @@ public final class ApiCallWrapper<A extends com.google.android.gms.common.api.in
                 // DeadObjectException is a subclass of RemoteException, so it must be caught
                 // first. It is reported and then rethrown so the caller sees the disconnect. Other
                 // RemoteExceptions are only reported.
-                method.g();
+                method.g(apiClient);
             } catch (DeadObjectException e) {
                 method.h(new Status(1, 8, e.getLocalizedMessage(), null, null));
                 throw e;

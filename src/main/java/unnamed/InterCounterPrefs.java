@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The stored interstitial counter of AdManager: an interstitial shows when it equals the config's
+ * The stored interstitial counter of AdManager: an interstitial shows when it has reached the config's
  * inter_count, which sets it back to 1; otherwise it goes up by one. It starts at 1.
  */
 public final class InterCounterPrefs {

@@ -298,7 +298,7 @@ public final class AdManager {
         }
         else if (AdConfigHelper.getValue(appContext,"iconstype").equals("atme")) {
             Random random = new Random();
-            int ran = random.nextInt(5);
+            int ran = random.nextInt(6);
             try {
                 adIcon.setImageDrawable(appContext.getResources().getDrawable(new int[]{R.drawable.a_native_appiocn_1, R.drawable.a_native_appiocn_2, R.drawable.a_native_appiocn_3, R.drawable.a_native_appiocn_4, R.drawable.a_native_appiocn_5, R.drawable.a_native_appiocn_6}[ran]));
             } catch (Resources.NotFoundException e) {
@@ -548,15 +548,14 @@ public final class AdManager {
     }
 
     /**
-     * Preloads the facebook interstitial. An error or a dismissal fires and clears whatever
-     * closeCallback is pending at that moment, even for a preload the caller did not wait on.
+     * Preloads the facebook interstitial. A dismissal of the shown ad fires and clears the pending
+     * closeCallback; a load error leaves fbInterLoaded false, so the next show loads on demand.
      */
     public void loadFbInterstitial(){
         if (fbInterLoaded) return;
         fbInterstitial = new InterstitialAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_inter_id"));
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override public void onError(Ad ad, AdError adError) {
-                if (null != closeCallback) { closeCallback.onAdClosed(); closeCallback = null; }
                 adError.getErrorMessage();
             }
             @Override public void onInterstitialDismissed(Ad ad) {
@@ -679,7 +678,7 @@ public final class AdManager {
 
     /**
      * Facebook interstitial with a frequency cap stored in InterCounterPrefs. The ad shows only
-     * when the counter equals inter_count; then the counter resets to 1. Otherwise the counter
+     * when the counter has reached inter_count; then the counter resets to 1. Otherwise the counter
      * increments and the callback fires at once.
      */
     public void showInterstitial(Activity activity, AdCloseCallback callback) {
@@ -687,9 +686,10 @@ public final class AdManager {
         if (fbInterLoaded) {
             interCount = InterCounterPrefs.getInstance(activity).getCount();
             // With inter_count "3", calls at counter 1 and 2 just advance it, the call at 3 shows
-            // the ad, and the counter goes back to 1. Integer.parseInt throws
+            // the ad, and the counter goes back to 1 (a counter above a lowered inter_count shows it
+            // too). Integer.parseInt throws
             // NumberFormatException if inter_count is not an integer.
-            if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && fbInterstitial != null) {
+            if (interCount >= Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && fbInterstitial != null) {
                 InterCounterPrefs.getInstance(activity).setCount(1);
                 fbInterstitial.show();
                 fbInterLoaded = false;
@@ -707,20 +707,20 @@ public final class AdManager {
                 @Override public void onError(Ad ad, AdError adError) {
                     adError.getErrorMessage();
                     // On error this shows the house interstitial dialog when ad_qureka is "on",
-                    // otherwise it calls the callback directly. This branch does not clear
-                    // closeCallback.
+                    // otherwise it calls the callback directly.
                     if (AdConfigHelper.getValue(activity,"ad_qureka").equals("on")) {
                         showInterstitialDialog(activity, closeCallback);
                     } else {
-                        if (null != closeCallback) closeCallback.onAdClosed();
+                        if (null != closeCallback) { closeCallback.onAdClosed(); closeCallback = null; }
                     }
                 }
                 @Override public void onInterstitialDismissed(Ad ad) {
                     if (null != closeCallback) { closeCallback.onAdClosed(); closeCallback = null; }
                 }
                 @Override public void onAdLoaded(Ad ad) {
+                    fbInterLoaded = true;
                     interCount = InterCounterPrefs.getInstance(activity).getCount();
-                    if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && fbInterstitial != null) {
+                    if (interCount >= Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && fbInterstitial != null) {
                         InterCounterPrefs.getInstance(activity).setCount(1);
                         fbInterstitial.show();
                         fbInterLoaded = false;
@@ -743,7 +743,7 @@ public final class AdManager {
     /**
      * Interstitial entry point. With adType "admob" it uses the preloaded ad or loads one, and a
      * load failure falls back to the facebook path. With "fb" it goes to the facebook path. Any
-     * other adType shows the house dialog when ad_qureka is "on".
+     * other adType shows the house dialog when ad_qureka is "on", and else runs the callback.
      */
     public void showInterstitialAd(Activity activity, AdCloseCallback callback) {
         closeCallback = callback;
@@ -752,7 +752,7 @@ public final class AdManager {
             if(AdConfigHelper.getValue(activity,"adType").equals("admob")){
                 if (admobInterLoaded) {
                     interCount = InterCounterPrefs.getInstance(activity).getCount();
-                    if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && admobInterstitial != null) {
+                    if (interCount >= Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && admobInterstitial != null) {
                         InterCounterPrefs.getInstance(activity).setCount(1);
                         admobInterstitial.show(activity);
                         admobInterLoaded = false;
@@ -763,7 +763,7 @@ public final class AdManager {
                         if (null != closeCallback) { closeCallback.onAdClosed(); closeCallback = null; }
                     }
                 } else {
-                    // An empty admob_interid skips the request altogether.
+                    // An empty admob_interid skips the request and goes on as a failed load does.
                     String adUnitId = (AdConfigHelper.getValue(activity,"admob_interid"));
                     if(!adUnitId.equals("")) {
                         AdRequest adRequest = new AdRequest.Builder().build();
@@ -773,7 +773,7 @@ public final class AdManager {
                                 admobInterLoaded = true;
                                 // The counter rule is applied as soon as the on-demand ad arrives.
                                 interCount = InterCounterPrefs.getInstance(activity).getCount();
-                                if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && admobInterstitial != null) {
+                                if (interCount >= Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count")) && admobInterstitial != null) {
                                     InterCounterPrefs.getInstance(activity).setCount(1);
                                     admobInterstitial.show(activity);
                                     admobInterLoaded = false;
@@ -794,6 +794,9 @@ public final class AdManager {
                             }
                         });
                     }
+                    else{
+                        showInterstitial(activity, closeCallback);
+                    }
                 }
             }
             else if(AdConfigHelper.getValue(activity,"adType").equals("fb")){
@@ -804,6 +807,7 @@ public final class AdManager {
                 if(AdConfigHelper.getValue(activity,"ad_qureka").equals("on")){
                     showInterstitialDialog(activity, closeCallback);
                 }
+                else if (null != closeCallback) { closeCallback.onAdClosed(); closeCallback = null; }
             }
         }
         else{
@@ -885,10 +889,10 @@ public final class AdManager {
         cvClose.setOnClickListener(new DialogDismissClickListener(dialogInter));
         dialogInter.setOnDismissListener(new InterstitialDismissListener());
 
-        // Uses the same counter rule as the network interstitials. When the count does not match,
-        // the dialog is never shown and the callback fires right away.
+        // Uses the same counter rule as the network interstitials. While the count is below
+        // inter_count, the dialog is never shown and the callback fires right away.
         interCount = InterCounterPrefs.getInstance(activity).getCount();
-        if (interCount == Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count"))) {
+        if (interCount >= Integer.parseInt(AdConfigHelper.getValue(activity,"inter_count"))) {
             InterCounterPrefs.getInstance(activity).setCount(1);
             // Exceptions from show() are printed and swallowed.
             try {
@@ -899,7 +903,7 @@ public final class AdManager {
         } else {
             interCount++;
             InterCounterPrefs.getInstance(activity).setCount(interCount);
-            if (null != closeCallback) closeCallback.onAdClosed();
+            if (null != closeCallback) { closeCallback.onAdClosed(); closeCallback = null; }
         }
     }
 

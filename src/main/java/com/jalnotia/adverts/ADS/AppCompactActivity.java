@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -55,16 +54,13 @@ public class AppCompactActivity extends AppCompatActivity  {
 
     /**
      * activityHolder must be a GarteLorMainActivity.ActivityHolderImpl before this runs, or the
-     * cast fails. When online it moves straight on and shows no dialog.
+     * cast fails. When online it moves straight on and shows no dialog; offline it shows the retry
+     * dialog.
      */
     public final void showNetworkCheckDialog() {
         GarteLorMainActivity garteLorMainActivity = ((GarteLorMainActivity.ActivityHolderImpl) activityHolder).mainActivity;
         if (garteLorMainActivity.isNetworkConnected()) {
             garteLorMainActivity.navigateNext();
-            return;
-        }
-        // Offline on API levels below 29, nothing is shown and navigation does not continue.
-        if (Build.VERSION.SDK_INT < 29) {
             return;
         }
         Dialog dialog = new Dialog(garteLorMainActivity, R.style.FullWidth_Dialog);
@@ -153,7 +149,7 @@ public class AppCompactActivity extends AppCompatActivity  {
             }
         } else if (iconType.equals("atme")) {
             Random random = new Random();
-            int nextInt = random.nextInt(5);
+            int nextInt = random.nextInt(6);
             int[] atmeIcons = new int[]{
                     R.drawable.a_native_appiocn_1, R.drawable.a_native_appiocn_2, R.drawable.a_native_appiocn_3, R.drawable.a_native_appiocn_4, R.drawable.a_native_appiocn_5, R.drawable.a_native_appiocn_6};
             try {
@@ -176,8 +172,8 @@ public class AppCompactActivity extends AppCompatActivity  {
         linearLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The dismiss listener below goes on to the network check.
                 dialog.dismiss();
-                showNetworkCheckDialog();
             }
         });
 

@@ -11,6 +11,8 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalnotia.adverts.ADS.AdManager;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +57,9 @@ public class SplashAdsJobsTest {
     @After
     public void tearDown() {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
+        // The ProcessLifecycleOwner singleton outlives a test: drop this test's app-open manager, whose
+        // activities are gone, so that a later test's return to the foreground does not reach it.
+        ReflectionHelpers.setField(ProcessLifecycleOwner.get(), "mRegistry", new LifecycleRegistry(ProcessLifecycleOwner.get()));
     }
 
     /** Serves the default config with these key / value pairs changed. */
@@ -160,6 +166,31 @@ public class SplashAdsJobsTest {
     }
 
     @Test
+    public void splashInterstitialWaitsForItsHouseAdNotForThePreloads() throws Exception {
+        config("ad_splash", "inter", "inter_count", "1");
+        start();
+        assertTrue(shown("ad_close"));
+        assertOnly(GarteLorMainActivity.class);
+        phone.tap("ad_close");
+        assertOnly(GarteLorPermisonActivity.class);
+    }
+
+    @Test
+    public void continueOnTheSplashHousePromoGoesOnOnce() throws Exception {
+        config("adType", "fb");
+        start();
+        phone.tap("ll_continue_app");
+        assertOnly(GarteLorPermisonActivity.class);
+    }
+
+    @Test
+    public void failedConfigFetchStillLeavesTheSplash() {
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, "no_such_remote_config.json");
+        start();
+        assertOnly(GarteLorPermisonActivity.class);
+    }
+
+    @Test
     public void adsOffGateRunsTheActionAtOnce() throws Exception {
         config("IsShowAds", "no");
         start();
@@ -182,6 +213,32 @@ public class SplashAdsJobsTest {
         assertEquals(1, InterCounterPrefs.getInstance(phone.app).getCount());
         phone.tap("ad_close");
         assertOnly(GarteLorEX1Activity.class);
+    }
+
+    @Test
+    public void gateWithNoAdmobInterstitialIdRunsTheAction() throws Exception {
+        config("admob_interid", "");
+        start();
+        phone.tap("btnAgree");
+        assertOnly(WelcomeActivity.class);
+    }
+
+    @Test
+    public void gateWithNoKnownNetworkAndHouseAdsOffRunsTheAction() throws Exception {
+        config("adType", "none", "ad_qureka", "off");
+        start();
+        phone.tap("btnAgree");
+        assertOnly(WelcomeActivity.class);
+    }
+
+    @Test
+    public void interCountLoweredBelowTheStoredCounterShowsTheHouseAdAgain() throws Exception {
+        InterCounterPrefs.getInstance(phone.app).setCount(5);
+        config("inter_count", "2");
+        start();
+        phone.tap("btnAgree");
+        assertTrue(shown("ad_close"));
+        assertEquals(1, InterCounterPrefs.getInstance(phone.app).getCount());
     }
 
     @Test

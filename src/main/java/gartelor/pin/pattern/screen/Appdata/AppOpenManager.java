@@ -143,8 +143,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         btn.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getValue(currentActivity, "btn_bg_color")));
         btn_call_to_action.setTextColor(Color.parseColor(AdConfigHelper.getValue(currentActivity, "btn_text_color")));
 
-        // nextInt(5) picks an index from 0 to 4. A missing drawable falls back to
-        // native_appiocn_1.
+        // nextInt picks an index into the icon array (five icons, or six for "atme"). A missing
+        // drawable falls back to native_appiocn_1.
         if (AdConfigHelper.getValue(currentActivity, "iconstype").equals("qureka")) {
             int generate1 = new Random().nextInt(5);
             int[] images = new int[]{R.drawable.native_appiocn_1, R.drawable.native_appiocn_2, R.drawable.native_appiocn_3, R.drawable.native_appiocn_4, R.drawable.native_appiocn_5};
@@ -155,7 +155,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 media_view.setImageDrawable(currentActivity.getResources().getDrawable(R.drawable.native_appiocn_1));
             }
         } else if (AdConfigHelper.getValue(currentActivity, "iconstype").equals("atme")) {
-            int generate1 = new Random().nextInt(5);
+            int generate1 = new Random().nextInt(6);
             int[] a_images = new int[]{R.drawable.a_native_appiocn_1, R.drawable.a_native_appiocn_2, R.drawable.a_native_appiocn_3, R.drawable.a_native_appiocn_4, R.drawable.a_native_appiocn_5, R.drawable.a_native_appiocn_6};
             try {
                 media_view.setImageDrawable(currentActivity.getResources().getDrawable(a_images[generate1]));
