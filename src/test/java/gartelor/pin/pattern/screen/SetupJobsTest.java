@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -15,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.Collections;
+
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorFirstActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorRecoveryPasscodeActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorSetBackupPinActivity;
@@ -22,6 +29,7 @@ import gartelor.pin.pattern.screen.Appdata.activity.GarteLorSetGarteLorActivity;
 import gartelor.pin.pattern.screen.Appdata.patternlock.GarteLorChangePatternLockActivity;
 import gartelor.pin.pattern.screen.Appdata.patternlock.GarteLorPatternLockActivity;
 import unnamed.LockPrefs;
+import unnamed.LockUtils;
 
 /** Issue 8: the setup screens (J7 backup PIN, J8 voice password, J9 security question, J10 pattern). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +39,8 @@ public class SetupJobsTest {
 
     @Before
     public void setUp() {
+        LockUtils.pinLockEndTime = 0L;
+        LockUtils.patternLockEndTime = 0L;
         phone = new Phone();
         prefs = LockPrefs.getInstance(phone.app);
     }
@@ -84,6 +94,32 @@ public class SetupJobsTest {
         assertEquals("1111", prefs.getString("backup_code", "null"));
         keys("1111N3333N3333N");
         assertEquals("3333", prefs.getString("backup_code", "null"));
+    }
+
+    /** The front screen is destroyed as the system may do it, or recreated; its overlay must go with it. */
+    private void assertOverlayGoesWhenDestroyed(View overlay, boolean recreate) {
+        if (recreate) {
+            phone.stack.get(phone.stack.size() - 1).recreate();
+        } else {
+            phone.stack.remove(phone.stack.size() - 1).pause().stop().destroy();
+        }
+        phone.settle();
+        assertFalse(overlay.isAttachedToWindow());
+    }
+
+    @Test
+    public void backupPinLockModeAsksStoredPinAndLocksOutAfterEveryFiveWrong() {
+        prefs.putString("backup_code", "1357");
+        GarteLorSetBackupPinActivity screen = (GarteLorSetBackupPinActivity) open(GarteLorSetBackupPinActivity.class, new Intent().putExtra("lock_screen", true));
+        assertEquals(phone.app.getString(R.string.enter_password), shown("txtDisplay"));
+        View one = phone.view("keyContainer").findViewWithTag(1);
+        for (int round = 0; round < 2; round++) {
+            keys("1111".repeat(5));
+            assertFalse(one.isClickable());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+            assertTrue(one.isClickable());
+        }
+        assertOverlayGoesWhenDestroyed(screen.overlayLayout, false);
     }
 
     @Test
@@ -147,6 +183,27 @@ public class SetupJobsTest {
         assertFalse(prefs.getBoolean("is_pattern_lock_enable_voice"));
         phone.waitMs(400);
         assertEquals(phone.app.getString(R.string.conform_new_pattern), shown("txtDisplay"));
+    }
+
+    @Test
+    public void patternLockModeTakesWholePatternAndLocksOutAfterEveryFiveWrong() {
+        prefs.putString("key_pattern_backup_code_voice", "012587");
+        prefs.putBoolean("ISLOCKED", true);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 1;
+        task.topActivity = new ComponentName(phone.app, GarteLorPatternLockActivity.class);
+        shadowOf(phone.app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        GarteLorPatternLockActivity screen = (GarteLorPatternLockActivity) open(GarteLorPatternLockActivity.class, new Intent().putExtra("is_lock_screen", true));
+        assertOverlayGoesWhenDestroyed(screen.overlayLayout, true);
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 5; i++) {
+                phone.draw("patternLockView", "345");
+            }
+            assertTrue(shown("txtDisplay"), shown("txtDisplay").startsWith("Try again in"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        }
+        phone.draw("patternLockView", "012587");
+        assertFalse(prefs.getBoolean("ISLOCKED"));
     }
 
     @Test

@@ -180,6 +180,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
         this.displayText.setTextColor(this.getResources().getColor(R.color.black));
         this.displayText.setText(this.getResources().getString(R.string.enter_password));
         this.setKeysClickable();
+        this.failedAttempts = 0;
     }
 
     @Override
@@ -276,7 +277,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
             this.keyHeight = (int) (this.scaleByImageRatio(this.keyWidth));
             this.keyMargin = 2;
         }
-        if (this.savedBackupCode.equals("null") && isLockScreen) {
+        if (!this.savedBackupCode.equals("null") && isLockScreen) {
             this.displayText.setText(this.getString(R.string.enter_password));
             this.passwordEntryMode = true;
             this.keyLabels[9] = "Back";
@@ -449,6 +450,12 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
         super.onPause();
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        removeOverlay();
+    }
+
     public final class KeypadClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
@@ -514,7 +521,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
                 case 8:
                 case 9:
                 case 11: {
-                    if (GarteLorSetBackupPinActivity.this.enteredPin.length() > 4) {
+                    if (GarteLorSetBackupPinActivity.this.enteredPin.length() > 3) {
                         GarteLorSetBackupPinActivity.this.hintLayout.startAnimation(AnimationUtils.loadAnimation(GarteLorSetBackupPinActivity.this.getApplicationContext(), android.R.anim.fade_in));
                         return;
                     } else {

@@ -111,6 +111,7 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
         displayText.setText("Please enter pattern");
         displayText.setTextColor(getResources().getColor(R.color.black));
         patternView.setInputEnabled(true);
+        wrongAttempts = 0;
     }
 
     @Override
@@ -245,13 +246,13 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
 
         @Override
         public void onProgress(List<PatternLockView.Dot> list) {
-            handlePatternInput(GarteLorPatternLockActivity.this, list);
 
 
         }
 
         @Override
         public void onComplete(List<PatternLockView.Dot> list) {
+            handlePatternInput(GarteLorPatternLockActivity.this, list);
 
         }
 
@@ -265,6 +266,12 @@ public class GarteLorPatternLockActivity extends AppCompatActivity implements Vi
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        removeOverlay();
     }
 
     @Override
