@@ -1,7 +1,7 @@
 /*
  * Keeps a background service that shows the lock screen activity whenever the screen turns off,
  * provided "activekey" is "active" and the overlay permission is granted. onCreate loads the default
- * preferences first, since both the notification and the receiver read "activekey" from them, then
+ * preferences first, since the receiver reads "activekey" from them, then
  * posts the foreground notification, registers the screen receiver and schedules a repeating alarm
  * aimed back at this service. Each screen-off also records ISLOCKED as true in LockPrefs, which
  * PhoneCallBroadcastReceiver reads after a call. onDestroy undoes the receiver and alarm
@@ -78,9 +78,9 @@ public class LockScreenService extends Service {
     };
 
     public final void showForegroundNotification() {
-        // Below API 26, or with an inactive key, no notification is posted and the service stays
-        // in the background.
-        if (this.sharedPrefs.getString("activekey", "").equals("active") && Build.VERSION.SDK_INT >= 26) {
+        // Below API 26 no notification is posted and the service stays in the background. From 26 it
+        // is posted even with an inactive key, since a foreground start must always be met.
+        if (Build.VERSION.SDK_INT >= 26) {
             // The same resource id serves as the small icon and, decoded, as the image in the
             // custom view, so a stored id must name a drawable.
             int iconResId = LockPrefs.getInstance(this).getInt("fake_icon_pref", R.drawable.ic_launcher);

@@ -8,8 +8,7 @@ import unnamed.LockUtils;
 
 /**
  * Starts LockScreenService unless LockUtils reports it running; on API 26 and above it asks for a
- * foreground start, which the service meets in showForegroundNotification when "activekey" is
- * "active".
+ * foreground start, which the service meets in showForegroundNotification.
  */
 public final class ServiceStarter implements Runnable {
     public final Context context;

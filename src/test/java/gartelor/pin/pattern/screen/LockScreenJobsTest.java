@@ -231,6 +231,14 @@ public class LockScreenJobsTest {
     }
 
     @Test
+    public void bootWithTheLockOffStillMakesTheServiceForeground() {
+        PreferenceManager.getDefaultSharedPreferences(phone.app).edit().putString("activekey", "deactive").commit();
+        phone.broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)).waitMs(1200);
+        LockScreenService service = (LockScreenService) phone.services.get(LockScreenService.class.getName()).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
     public void rungCallEndingShowsLockAgainButOutgoingCallDoesNot() {
         prefs.putBoolean("ISLOCKED", true);
         phone.call("offhook").call("idle");
