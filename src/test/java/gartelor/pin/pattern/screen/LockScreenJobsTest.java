@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -164,6 +165,37 @@ public class LockScreenJobsTest {
         phone.speak("Open Sesame");
         assertFalse(prefs.getBoolean("ISLOCKED"));
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void builtInWordDoesNotUnlockWhenNoVoicePhraseIsStored() {
+        phone.grant("RECORD_AUDIO");
+        GarteLorLockScreenAppActivity lock = lockedScreen();
+        click(overlay(lock, "recoderID"));
+        phone.speak("hello");
+        assertTrue(prefs.getBoolean("ISLOCKED"));
+        assertFalse(lock.isFinishing());
+        phone.start(new Intent(phone.app, GarteLorAppStartLockScreenActivity.class).putExtra("isFromSplash", true));
+        phone.settle().tap("recoderID").speak("hello");
+        assertTrue(phone.front() instanceof GarteLorAppStartLockScreenActivity);
+    }
+
+    @Test
+    public void micStartsOneRecognizerAndAnEmptyResultAsksAgain() {
+        phone.grant("RECORD_AUDIO");
+        GarteLorLockScreenAppActivity lock = lockedScreen();
+        click(overlay(lock, "recoderID"));
+        assertTrue(phone.outside.isEmpty());
+        shadowOf(lock.speechRecognizer).triggerOnResults(new Bundle());
+        phone.settle();
+        assertEquals("No match", lock.voiceStatusText.getText().toString());
+        phone.start(new Intent(phone.app, GarteLorAppStartLockScreenActivity.class).putExtra("isFromSplash", true));
+        GarteLorAppStartLockScreenActivity appLock = (GarteLorAppStartLockScreenActivity) phone.settle().front();
+        phone.tap("recoderID");
+        shadowOf(appLock.speechRecognizer).triggerOnResults(new Bundle());
+        phone.settle();
+        assertEquals("No match", appLock.statusText.getText().toString());
+        assertFalse(appLock.isListening);
     }
 
     /** The message of the newest permission prompt on the lock's overlay (earlier ones stay below it). */

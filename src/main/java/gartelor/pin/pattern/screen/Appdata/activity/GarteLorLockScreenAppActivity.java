@@ -605,7 +605,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                         windowManager.addView(dialogContainer, overlayLayoutParams);
 
                         // Retrieve voice password from SharedPreferences
-                        String savedVoicePassword = getSharedPreferences("mic", MODE_PRIVATE).getString("micKey", "hello");
+                        String savedVoicePassword = getSharedPreferences("mic", MODE_PRIVATE).getString("micKey", "");
                         String pinStatus = preferenceHelper.getString("preference", "");
 
                         // Show the stored voice and pin passwords
@@ -653,14 +653,14 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == CALL_REQUEST) {
             ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
-            if (result.size() > 0) {
+            if (result != null && result.size() > 0) {
                 try {
                     isListening = false;
                     micImage.setImageResource(R.drawable.logo_splash);
                     rippleBackground.stopRippleAnimation();
                     recognizedText = result.get(0);
                     SharedPreferences micSharedPreferences = getSharedPreferences("mic", Context.MODE_PRIVATE);
-                    storedVoicePassword = micSharedPreferences.getString("micKey", "hello");
+                    storedVoicePassword = micSharedPreferences.getString("micKey", null);
                     if (recognizedText.equalsIgnoreCase(storedVoicePassword)) {
                         playOpenSound();
                         if (overlayLayout != null) {
@@ -683,7 +683,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 isListening = false;
                 micImage.setImageResource(R.drawable.logo_splash);
                 rippleBackground.stopRippleAnimation();
-                voiceStatusText.setText(getSpeechErrorMessage(requestCode));
+                voiceStatusText.setText(getSpeechErrorMessage(SpeechRecognizer.ERROR_NO_MATCH));
                 SharedPreferences micSharedPreferences = getSharedPreferences("mic", Context.MODE_PRIVATE);
                 storedVoicePassword = micSharedPreferences.getString("micKey", "hello");
             }
@@ -1013,7 +1013,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             initViews();
             setupOverlayWindow();
             setupLockScreen();
-            // The new overlay copy gets its own keypad, hint dots and PIN watcher, as in onCreate.
+            // The new overlay copy gets its own keypad, hint dots, PIN watcher, as in onCreate.
             this.hintViews = new ArrayList<>();
             this.hintViews.add(this.hint1View);
             this.hintViews.add(this.hint2View);
@@ -1071,11 +1071,14 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         try {
             isListening = false;
             ArrayList<String> matchResults = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-            if (matchResults.size() > 0) {
+            if (matchResults != null && matchResults.size() > 0) {
                 recognizedText = matchResults.get(0);
+            } else {
+                onError(SpeechRecognizer.ERROR_NO_MATCH);
+                return;
             }
             SharedPreferences micSharedPreferences = getSharedPreferences("mic", Context.MODE_PRIVATE);
-            storedVoicePassword = micSharedPreferences.getString("micKey", "hello");
+            storedVoicePassword = micSharedPreferences.getString("micKey", null);
             if (recognizedText.equalsIgnoreCase(storedVoicePassword)) {
                 playOpenSound();
                 if (overlayLayout != null) {
@@ -1104,7 +1107,6 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 isListening = true;
                 if (getApplicationContext().getPackageManager().queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0).size() > 0) {
                     voiceStatusText.setText("");
-                    speechRecognizer.startListening(recognizerIntent);
                     startActivityForResult(recognizerIntent, CALL_REQUEST);
                     voiceStatusText.setText("Speak password now");
                     micImage.setImageResource(R.drawable.mike);
@@ -1112,7 +1114,6 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 } else if (getApplicationContext().getPackageManager().queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0).size() == 0) {
                     voiceStatusText.setText("");
                     speechRecognizer.startListening(recognizerIntent);
-                    startActivityForResult(recognizerIntent, CALL_REQUEST);
                     voiceStatusText.setText("Speak password now");
                     micImage.setImageResource(R.drawable.mike);
                     rippleBackground.startRippleAnimation();
