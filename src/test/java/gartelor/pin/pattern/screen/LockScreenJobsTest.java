@@ -273,6 +273,7 @@ public class LockScreenJobsTest {
 
     @Test
     public void ringingRemovesOverlayAndResumeRebuildsItWithKeys() {
+        prefs.putString("SECURITY_QUESTION_ANSWER", "Rex");
         GarteLorLockScreenAppActivity lock = lockedScreen();
         ActivityController<?> controller = phone.stack.get(phone.stack.size() - 1);
         phone.call("ringing");
@@ -281,6 +282,10 @@ public class LockScreenJobsTest {
         phone.settle();
         assertTrue(lock.overlayLayout.isAttachedToWindow());
         assertEquals(12, lock.keyContainer.getChildCount());
+        click(overlay(lock, "tvForgotPassword"));
+        ((EditText) overlay(lock, "edtAnswer")).setText("Rex");
+        click(overlay(lock, "btnOpenLock"));
+        assertTrue(lock.dialogContainer.isAttachedToWindow());
         pin(lock, "1357");
         assertTrue(lock.isFinishing());
     }

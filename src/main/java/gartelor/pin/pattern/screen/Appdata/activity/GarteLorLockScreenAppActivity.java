@@ -260,8 +260,10 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
     }
 
     public final void initViews() {
-        wrongSound = MediaPlayer.create(this, R.raw.wrong);
-        openLockSound = MediaPlayer.create(this, R.raw.open_lock);
+        if (wrongSound == null) {
+            wrongSound = MediaPlayer.create(this, R.raw.wrong);
+            openLockSound = MediaPlayer.create(this, R.raw.open_lock);
+        }
         voiceStatusText = (TextView) rootView.findViewById(R.id.testingId);
         micImage = (ImageView) rootView.findViewById(R.id.recoderID);
         keypadImage = (ImageView) rootView.findViewById(R.id.ivPad);
@@ -441,6 +443,9 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
     }
 
     public final void setupSpeechRecognizer() {
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(GarteLorLockScreenAppActivity.this);
         speechRecognizer.setRecognitionListener(this);
         recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
@@ -913,6 +918,8 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 speechRecognizer.destroy();
             }
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.callEndReceiver);
+            wrongSound.release();
+            openLockSound.release();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1013,7 +1020,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             initViews();
             setupOverlayWindow();
             setupLockScreen();
-            // The new overlay copy gets its own keypad, hint dots, PIN watcher, as in onCreate.
+            // The new overlay copy gets its own keypad, hint dots, PIN watcher and question list, as in onCreate.
             this.hintViews = new ArrayList<>();
             this.hintViews.add(this.hint1View);
             this.hintViews.add(this.hint2View);
@@ -1031,6 +1038,9 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 enableKeypad();
             }
             passwordInput.addTextChangedListener(new PinLengthWatcher(this));
+            ArrayAdapter<String> adapter = new SecurityQuestionAdapter(this, this, securityQuestions);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            securitySpinner.setAdapter(adapter);
             this.overlayLayout.addView(rootView, 0);
             this.windowManager.addView(this.overlayLayout, this.overlayLayoutParams);
             setupSpeechRecognizer();
