@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -166,6 +167,37 @@ public class LockScreenJobsTest {
         assertTrue(lock.isFinishing());
     }
 
+    @Test
+    public void builtInWordDoesNotUnlockWhenNoVoicePhraseIsStored() {
+        phone.grant("RECORD_AUDIO");
+        GarteLorLockScreenAppActivity lock = lockedScreen();
+        click(overlay(lock, "recoderID"));
+        phone.speak("hello");
+        assertTrue(prefs.getBoolean("ISLOCKED"));
+        assertFalse(lock.isFinishing());
+        phone.start(new Intent(phone.app, GarteLorAppStartLockScreenActivity.class).putExtra("isFromSplash", true));
+        phone.settle().tap("recoderID").speak("hello");
+        assertTrue(phone.front() instanceof GarteLorAppStartLockScreenActivity);
+    }
+
+    @Test
+    public void micStartsOneRecognizerAndAnEmptyResultAsksAgain() {
+        phone.grant("RECORD_AUDIO");
+        GarteLorLockScreenAppActivity lock = lockedScreen();
+        click(overlay(lock, "recoderID"));
+        assertTrue(phone.outside.isEmpty());
+        shadowOf(lock.speechRecognizer).triggerOnResults(new Bundle());
+        phone.settle();
+        assertEquals("No match", lock.voiceStatusText.getText().toString());
+        phone.start(new Intent(phone.app, GarteLorAppStartLockScreenActivity.class).putExtra("isFromSplash", true));
+        GarteLorAppStartLockScreenActivity appLock = (GarteLorAppStartLockScreenActivity) phone.settle().front();
+        phone.tap("recoderID");
+        shadowOf(appLock.speechRecognizer).triggerOnResults(new Bundle());
+        phone.settle();
+        assertEquals("No match", appLock.statusText.getText().toString());
+        assertFalse(appLock.isListening);
+    }
+
     /** The message of the newest permission prompt on the lock's overlay (earlier ones stay below it). */
     private String promptMessage(GarteLorLockScreenAppActivity lock, boolean withCancel) {
         View prompt = lock.patternLayoutHolder.getChildAt(lock.patternLayoutHolder.getChildCount() - 1);
@@ -249,6 +281,7 @@ public class LockScreenJobsTest {
 
     @Test
     public void ringingRemovesOverlayAndResumeRebuildsItWithKeys() {
+        prefs.putString("SECURITY_QUESTION_ANSWER", "Rex");
         GarteLorLockScreenAppActivity lock = lockedScreen();
         ActivityController<?> controller = phone.stack.get(phone.stack.size() - 1);
         phone.call("ringing");
@@ -257,6 +290,10 @@ public class LockScreenJobsTest {
         phone.settle();
         assertTrue(lock.overlayLayout.isAttachedToWindow());
         assertEquals(12, lock.keyContainer.getChildCount());
+        click(overlay(lock, "tvForgotPassword"));
+        ((EditText) overlay(lock, "edtAnswer")).setText("Rex");
+        click(overlay(lock, "btnOpenLock"));
+        assertTrue(lock.dialogContainer.isAttachedToWindow());
         pin(lock, "1357");
         assertTrue(lock.isFinishing());
     }
