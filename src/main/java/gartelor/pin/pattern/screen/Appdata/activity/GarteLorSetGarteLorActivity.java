@@ -201,9 +201,7 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
             }
             // Cancelled or failed: the mic is idle again and takes the next tap.
             if (requestCode == 50) {
-                isVoiceCommand = false;
-                imageSpeech.setImageResource(R.drawable.logo_splash);
-                rippleBackground.stopRippleAnimation();
+                onEndOfSpeech();
             }
         }
 
