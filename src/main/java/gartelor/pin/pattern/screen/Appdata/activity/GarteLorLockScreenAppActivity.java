@@ -89,7 +89,7 @@ import gartelor.pin.pattern.screen.Appdata.ripplebackground.RippleBackground;
 import gartelor.pin.pattern.screen.R;
 
 public class GarteLorLockScreenAppActivity extends AppCompatActivity implements RecognitionListener, LockCountdown.LockTimeoutCallback, PinCountdown.PinTimeoutCallback {
-    private static final int CALL_REQUEST = 50;
+    private static final int SPEECH_REQUEST = 50;
     public static final int DEFAULT_ZERO = 0;
     public int buttonHeight;
     public int buttonWidth;
@@ -192,7 +192,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 }
                 vibrateFeedback();
                 playWrongSound();
-                patternLockView.setViewMode(2);
+                patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                 patternDisplayText.setText(getResources().getString(R.string.wrong_pattern));
                 patternDisplayText.setTextColor(getResources().getColor(R.color.red_color));
 
@@ -366,9 +366,9 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             if (this.lockBackground.equals("null")) {
                 Glide.with(this).load(R.drawable.bg1).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new CustomTarget<Drawable>() {
                     @Override
-                    public final void onResourceReady(@NonNull Drawable obj, @Nullable Transition<? super Drawable> transition) {
-                        backgroundImage.setImageDrawable((Drawable) obj);
-                        backgroundImageRoot.setImageDrawable((Drawable) obj);
+                    public final void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        backgroundImage.setImageDrawable(resource);
+                        backgroundImageRoot.setImageDrawable(resource);
                     }
 
                     @Override
@@ -378,9 +378,9 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
             } else {
                 Glide.with(this).load(this.lockBackground).diskCacheStrategy(DiskCacheStrategy.NONE).override(720, 1440).skipMemoryCache(true).into(new CustomTarget<Drawable>() {
                     @Override
-                    public final void onResourceReady(@NonNull Drawable obj, @Nullable Transition<? super Drawable> transition) {
-                        backgroundImage.setImageDrawable((Drawable) obj);
-                        backgroundImageRoot.setImageDrawable((Drawable) obj);
+                    public final void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        backgroundImage.setImageDrawable(resource);
+                        backgroundImageRoot.setImageDrawable(resource);
                     }
 
                     @Override
@@ -405,7 +405,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         // Handle lock scenarios based on timeout settings
         if (LockUtils.patternLockEndTime > System.currentTimeMillis()) {
             patternDisplayText.setTextColor(getResources().getColor(R.color.red_color));
-            patternLockView.setViewMode(2);
+            patternLockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
             patternLockView.setInputEnabled(false);
             patternCountdown.start(LockUtils.patternLockEndTime - System.currentTimeMillis());
         } else {
@@ -656,7 +656,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == CALL_REQUEST) {
+        if (resultCode == RESULT_OK && requestCode == SPEECH_REQUEST) {
             ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
             if (result != null && result.size() > 0) {
                 try {
@@ -698,7 +698,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 finishAffinity();
             }
         } else if (requestCode == 111 && Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission("android.permission.RECORD_AUDIO") == -1) {
+            if (checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_DENIED) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(rootView.getContext(), R.style.MyAlertDialogAppCompatStyle);
                 builder.setTitle("Necessary permission");
                 builder.setCancelable(false);
@@ -706,7 +706,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 builder.setPositiveButton("settings", new PermissionSettingsListener(this, true));
                 builder.setNegativeButton("Exit", new PermissionExitListener(this));
                 builder.show();
-            } else if (checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+            } else if (checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 startVoiceRecognition();
             }
         }
@@ -719,7 +719,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.lockscreenapp_activity);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.rootView = View.inflate(this, R.layout.lockscreenapp_activity, null);
         this.overlayLayout = new RelativeLayout(this);
         this.rootView.setSystemUiVisibility(2 | 1024 | 4096);
@@ -1064,9 +1064,9 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         if (Build.VERSION.SDK_INT < 23) {
             return;
         }
-        if (checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+        if (checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             startVoiceRecognition();
-        } else if (checkSelfPermission("android.permission.RECORD_AUDIO") == -1 && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) this, "android.permission.RECORD_AUDIO")) {
+        } else if (checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.RECORD_AUDIO")) {
             if (!isFinishing()) {
                 showPermissionDialog((Activity) rootView.getRootView().getContext(), true);
             }
@@ -1117,7 +1117,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
                 isListening = true;
                 if (getApplicationContext().getPackageManager().queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0).size() > 0) {
                     voiceStatusText.setText("");
-                    startActivityForResult(recognizerIntent, CALL_REQUEST);
+                    startActivityForResult(recognizerIntent, SPEECH_REQUEST);
                     voiceStatusText.setText("Speak password now");
                     micImage.setImageResource(R.drawable.mike);
                     rippleBackground.startRippleAnimation();
@@ -1283,7 +1283,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 break;
-            case 24:
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 break;
             case KeyEvent.KEYCODE_POWER:
                 break;
@@ -1426,7 +1426,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
     }
 
     public final boolean requestMicPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             if (!activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
                 activity.requestPermissions(ActivationChecker.PERMISSIONS, 1234);
             } else if (!isFinishing()) {
