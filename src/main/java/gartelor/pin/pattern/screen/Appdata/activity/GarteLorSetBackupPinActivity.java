@@ -3,6 +3,7 @@ package gartelor.pin.pattern.screen.Appdata.activity;
 import android.app.ActivityManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
     public String savedBackupCode;
     public int currentKey;
     public boolean isChangePin;
-    public PinCountdown pinPresenter;
+    public PinCountdown pinCountdown;
     public Typeface keyFont;
     public Toolbar toolbar;
     public boolean isLockScreen;
@@ -128,7 +129,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
                     }
                 }
                 LockUtils.pinLockEndTime = System.currentTimeMillis() + 30000;
-                activity.pinPresenter.start(30000L);
+                activity.pinCountdown.start(30000L);
             }
         } else if (activity.isChangePin && !activity.oldPinVerified) {
             if (activity.enteredPin.equalsIgnoreCase(activity.savedBackupCode)) {
@@ -157,14 +158,14 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
             if (activity.firstEntry.equals(activity.enteredPin)) {
                 LockPrefs.getInstance(activity).putString("backup_code", activity.enteredPin);
                 activity.displayText.setTextColor(activity.getResources().getColor(R.color.black));
-                Toast.makeText(activity, activity.getString(activity.isChangePin ? R.string.pin_change_success : R.string.password_saved), 0).show();
+                Toast.makeText(activity, activity.getString(activity.isChangePin ? R.string.pin_change_success : R.string.password_saved), Toast.LENGTH_SHORT).show();
                 LockPrefs.getInstance(activity).putBoolean("IS_DEFAULT_PIN_CHANGE", true);
                 LockPrefs.getInstance(activity).putString("preference", "pin");
-                activity.setResult(-1);
+                activity.setResult(RESULT_OK);
                 activity.finish();
                 return true;
             } else {
-                Toast.makeText(activity, activity.getString(R.string.incorrect), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.incorrect), Toast.LENGTH_SHORT).show();
                 activity.firstEntry = "";
                 activity.enteredPin = "";
                 activity.pinInput.setText("");
@@ -198,7 +199,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.setbackuppin_activity);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         this.contentView = View.inflate(this.getApplicationContext(), R.layout.setbackuppin_activity, null);
         this.overlayLayout = new RelativeLayout(this);
@@ -235,7 +236,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
         this.setSupportActionBar(this.toolbar);
         if (isLockScreen) this.getSupportActionBar().setTitle(getResources().getString(R.string.enter_pin));
         else this.getSupportActionBar().setTitle(getResources().getString(R.string.btn_setbackup_code));
-        this.pinPresenter = new PinCountdown(this.displayText, this);
+        this.pinCountdown = new PinCountdown(this.displayText, this);
         this.isChangePin = this.getIntent().getBooleanExtra("is_change_backup_pin", false);
 
         hintViews = new ArrayList<TextView>();
@@ -244,7 +245,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
         hintViews.add(hint3);
         hintViews.add(hint4);
         this.keyFont = Typeface.createFromAsset(getAssets(), "arial.ttf");
-        LockUtils.styleTextView(this, (TextView) this.displayText);
+        LockUtils.styleTextView(this, this.displayText);
         this.appNameView.setVisibility(View.GONE);
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -369,7 +370,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
                                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                        -3);
+                        PixelFormat.TRANSLUCENT);
             } else {
                 this.overlayParams = new WindowManager.LayoutParams(
                         WindowManager.LayoutParams.MATCH_PARENT,
@@ -379,7 +380,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
                                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
                                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                        -3);
+                        PixelFormat.TRANSLUCENT);
             }
             this.overlayParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             this.windowManager = (WindowManager) this.getApplicationContext().getSystemService(WINDOW_SERVICE);
@@ -406,7 +407,7 @@ public class GarteLorSetBackupPinActivity extends AppCompatActivity implements P
 
     public final void removeOverlay() {
         if (this.isLockScreen && this.overlayLayout != null && this.windowManager != null) {
-            this.windowManager.removeView((View) this.overlayLayout);
+            this.windowManager.removeView(this.overlayLayout);
             this.overlayLayout = null;
         }
     }
