@@ -62,7 +62,7 @@ public class LockScreenService extends Service {
                         Objects.requireNonNull(lockScreenService);
                         try {
                             Intent intent2 = new Intent(context, GarteLorLockScreenAppActivity.class);
-                            intent2.addFlags(268435456);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             lockScreenService.startActivity(intent2);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -88,10 +88,10 @@ public class LockScreenService extends Service {
             String packageName = getPackageName();
             // The package name doubles as the channel id; creating a channel whose id already
             // exists updates it rather than adding a second one.
-            NotificationChannel notificationChannel = new NotificationChannel(packageName, getResources().getString(R.string.app_name), 3);
+            NotificationChannel notificationChannel = new NotificationChannel(packageName, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.enableLights(false);
             notificationChannel.setShowBadge(false);
-            notificationChannel.setLockscreenVisibility(0);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             ((NotificationManager) getSystemService("notification")).createNotificationChannel(notificationChannel);
             Notification.Builder builder = new Notification.Builder(this, packageName);
             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_layout);
@@ -122,10 +122,10 @@ public class LockScreenService extends Service {
         Intent intent = new Intent(getApplicationContext(), LockScreenService.class);
         intent.putExtra("extra_lock_cmd", "lock_cmd_xx");
         this.alarmManager = (AlarmManager) getSystemService("alarm");
-        this.alarmPendingIntent = PendingIntent.getService(this, 0, intent, 67108864);
+        this.alarmPendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         // The first alarm fires 5000 ms after now on the elapsed-realtime clock, then every 60000
         // ms.
-        this.alarmManager.setRepeating(3, SystemClock.elapsedRealtime() + 5000, 60000, this.alarmPendingIntent);
+        this.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 5000, 60000, this.alarmPendingIntent);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PhoneCallBroadcastReceiver extends BroadcastReceiver {
                     if (this.activeKey.equalsIgnoreCase("active") && LockPrefs.getInstance(context).getBoolean("ISLOCKED") && ActivationChecker.hasOverlayPermission(context)) {
                         try {
                             Intent intent2 = new Intent(context, GarteLorLockScreenAppActivity.class);
-                            intent2.addFlags(268435456);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
                         } catch (Exception e) {
                             e.printStackTrace();
