@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -128,7 +130,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_first);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Static reference that other code uses to reach this screen; it is replaced by each new
         // instance.
         MyApplication.firstActivity = this;
@@ -312,9 +314,9 @@ public class GarteLorFirstActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        switch (n) {
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
             // The result code is not checked here; only whether an answer is now stored.
             case 0: {
                 if (hasSecurityAnswer()) {
@@ -331,12 +333,12 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 final boolean autoStartAllowed = this.isAutoStartAllowed();
                 final boolean notificationAccessEnabled = this.isNotificationAccessEnabled();
                 final boolean overlayPermission = this.hasOverlayPermission();
-                final boolean b = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-                final boolean phoneState = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0;
+                final boolean storagePermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+                final boolean phoneState = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
                 final boolean securityAnswer = this.hasSecurityAnswer();
                 // All six must hold before the lock is enabled. isNotificationAccessEnabled is
                 // false below API 23, so this case never enables the lock there.
-                if (autoStartAllowed && notificationAccessEnabled && overlayPermission && b && phoneState && securityAnswer) {
+                if (autoStartAllowed && notificationAccessEnabled && overlayPermission && storagePermission && phoneState && securityAnswer) {
                     this.statusToggle.setChecked(true);
                 } else {
                     this.statusToggle.setChecked(false);
@@ -345,8 +347,8 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 break;
             }
             case 1001: {
-                // -1 is RESULT_OK: the passcode was set, so enabling continues below.
-                if (n2 == -1) {
+                // The passcode was set, so enabling continues below.
+                if (resultCode == RESULT_OK) {
                     break;
                 }
                 this.statusToggle.setChecked(false);
@@ -363,7 +365,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 return;
             }
             case 103:
-                if (n2 != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 // Asks for only the first missing item per result, in this order: auto-start
@@ -489,7 +491,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
         LockPrefs.getInstance(this).putBoolean("is_current_time_hint_show_voice", true);
         final Dialog dialog = new Dialog(this, R.style.AppAlertDialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.current_time_hint_dialog);
@@ -504,9 +506,9 @@ public class GarteLorFirstActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
-        if (n == 123 && Build.VERSION.SDK_INT >= 23) {
+    public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && Build.VERSION.SDK_INT >= 23) {
             // Granted, or denied with a rationale: ask again in-app only if still denied. Denied
             // without a rationale: go through settings.
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -517,7 +519,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 this.showStoragePermissionDialog(true);
             }
         }
-        if (n == 12345 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 12345 && Build.VERSION.SDK_INT >= 23) {
             if (this.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
                 this.enableLockScreen();
             } else if (this.checkSelfPermission("android.permission.READ_PHONE_STATE") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE")) {
@@ -662,7 +664,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
     public final void showPopupPermissionDialog() {
         final Dialog dialog = new Dialog(this, R.style.AppAlertDialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.permission_dialog_custom);
@@ -739,7 +741,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 this.prefsHelper.putString("preference", "pin");
                 final Dialog dialog = new Dialog(this, R.style.AppAlertDialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.pass_dialog);
@@ -753,8 +755,6 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 // 1080x2340 gives 925x1560, with integer division dropping the fraction of the
                 // width.
                 double n = defaultDisplay.getHeight();
-                Double.isNaN(n);
-                Double.isNaN(n);
                 dialog.getWindow().setLayout(defaultDisplay.getWidth() * 6 / 7, (int) (n / 1.5));
             }
         } else {
@@ -813,7 +813,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
             if (!NotificationManagerCompat.getEnabledListenerPackages(this.getApplicationContext()).contains(this.getApplicationContext().getPackageName())) {
                 final Dialog dialog = new Dialog(this, R.style.AppAlertDialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.permission_dialog_custom);
@@ -828,7 +828,6 @@ public class GarteLorFirstActivity extends AppCompatActivity {
             if (LockUtils.isServiceRunning(this, LockScreenService.class)) {
                 return;
             }
-            new Intent(this, OnBootReceiver.class);
         }
         if (!LockUtils.isServiceRunning(this, LockScreenService.class)) {
             this.sendBroadcast(new Intent(this, OnBootReceiver.class));
@@ -842,7 +841,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
     public final void showOverlayPermissionDialog(final boolean b) {
         final Dialog dialog = new Dialog(this, R.style.AppAlertDialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.permission_dialog_custom);
@@ -860,13 +859,13 @@ public class GarteLorFirstActivity extends AppCompatActivity {
                 if (b) {
                     final OverlayPermissions.OverlayPermission permissionHelper = OverlayPermissions.permissionHelper;
                     if (!permissionHelper.canDrawOverlays(GarteLorFirstActivity.this)) {
-                        final GarteLorFirstActivity this$0 = GarteLorFirstActivity.this;
-                        this$0.startActivity(permissionHelper.createOverlaySettingsIntent(this$0, this$0.getPackageName()));
+                        final GarteLorFirstActivity activity = GarteLorFirstActivity.this;
+                        activity.startActivity(permissionHelper.createOverlaySettingsIntent(activity, activity.getPackageName()));
                     }
                 }
                 else if (Build.VERSION.SDK_INT >= 23) {
-                    final GarteLorFirstActivity this$0 = GarteLorFirstActivity.this;
-                    this$0.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(GarteLorFirstActivity.this.getPackageName()).toString())), 6);
+                    final GarteLorFirstActivity activity = GarteLorFirstActivity.this;
+                    activity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(new StringBuilder("package:").append(GarteLorFirstActivity.this.getPackageName()).toString())), 6);
                 }
             }
         });
