@@ -1,6 +1,7 @@
 package gartelor.pin.pattern.screen.Appdata.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.DigitalClock;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -40,10 +43,10 @@ public class GarteLorPreviewActivity extends Activity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // FEATURE_NO_TITLE must be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.previewscreenapp_activity);
         this.recorderView = (ImageView) findViewById(R.id.recoderID);
         this.dateView = (TextView) findViewById(R.id.date);
@@ -79,7 +82,7 @@ public class GarteLorPreviewActivity extends Activity {
         }
         try {
             this.callStateListener = new CallStateListener();
-            ((TelephonyManager) getSystemService("phone")).listen(this.callStateListener, 32);
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(this.callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,17 +101,17 @@ public class GarteLorPreviewActivity extends Activity {
 
     public void onDestroy() {
         super.onDestroy();
-        // 0 is PhoneStateListener.LISTEN_NONE: the listener stops with the preview.
-        ((TelephonyManager) getSystemService("phone")).listen(this.callStateListener, 0);
+        // The listener stops with the preview.
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(this.callStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Back opens GarteLorFirstActivity and closes the preview; other
+     * Back opens GarteLorFirstActivity and closes the preview; other
      * keys keep default handling.
      */
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         startActivity(new Intent(this, GarteLorFirstActivity.class));
         finish();
@@ -117,10 +120,10 @@ public class GarteLorPreviewActivity extends Activity {
 
     // Closes the preview when a call starts ringing
     public final class CallStateListener extends PhoneStateListener {
-        public void onCallStateChanged(int i, String str) {
-            super.onCallStateChanged(i, str);
-            // State 1 is TelephonyManager.CALL_STATE_RINGING; idle and off-hook are ignored.
-            if (i != 1) {
+        public void onCallStateChanged(int state, String phoneNumber) {
+            super.onCallStateChanged(state, phoneNumber);
+            // Idle and off-hook are ignored.
+            if (state != TelephonyManager.CALL_STATE_RINGING) {
                 return;
             }
             GarteLorPreviewActivity.this.finish();
