@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -66,15 +67,14 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
      * loadThemes.
      */
     public GarteLorSelectVoiceThemeActivity() {
-        new Bundle();
         themeKey = "all_theme";
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled or failed result from any request is ignored.
-        if (resultCode != -1) {
+        // A cancelled or failed result from any request is ignored.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // A gallery pick is handed to the cropper, whose result returns as request 203. The source
@@ -100,11 +100,11 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
             if (data != null) {
                 cropResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // Opens the bottom sheet with the temp image path and the cropped image's Uri,
                 // tagged "ExitBottomSheet".
                 ThemeBottomSheet.newInstance(tempImageFile.getPath(), cropResult.getUri()).show(getSupportFragmentManager(), "ExitBottomSheet");
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Objects.requireNonNull(cropResult);
             }
         }
@@ -120,7 +120,7 @@ public class GarteLorSelectVoiceThemeActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.selectvoicetheme_activity);
         // fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Publishes this instance through a static field so it can be reached from outside the
         // activity.
         MyApplication.selectVoiceThemeActivity = this;
