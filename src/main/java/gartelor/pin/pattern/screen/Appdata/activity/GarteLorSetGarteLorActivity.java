@@ -80,13 +80,12 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.activity_first_voice);
         Window window = getWindow();
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         imageSpeech = (ImageView) findViewById(R.id.imgBtnRecording);
         resultText = (TextView) findViewById(R.id.tv_showing_recorded_voice_text);
@@ -162,7 +161,7 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
         super.onActivityResult(requestCode, resultCode, data);
             // Request code 0 passes RESULT_OK (-1) back to the caller and closes this screen.
             if (requestCode == zeroCode) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
             else if (requestCode == 111 && Build.VERSION.SDK_INT >= 23) {
@@ -177,7 +176,7 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
             }
             // 50 is the request code used by startVoiceRecognition. The extra key is
             // RecognizerIntent.EXTRA_RESULTS.
-            if (resultCode == -1 && requestCode == 50) {
+            if (resultCode == RESULT_OK && requestCode == 50) {
                 ArrayList matches = data.getStringArrayListExtra("android.speech.extra.RESULTS");
 
 
@@ -237,11 +236,11 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
                 startVoiceRecognition();
             }
             else {
-                // z is true only when the permission is still denied and the rationale check
+                // True only when the permission is still denied and the rationale check
                 // returns false. It is handed to the settings listener.
-                boolean z = (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO));
+                boolean permanentlyDenied = (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO));
                 if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) {
-                    new android.app.AlertDialog.Builder(this).setCancelable(true).setTitle(R.string.permission_necessary).setMessage(R.string.record_audio_necessary_permission_message).setPositiveButton(android.R.string.yes, new unnamed.PermissionSettingsListener(this, z)).setNegativeButton(android.R.string.no, new unnamed.PermissionExitListener(this)).create().show();
+                    new android.app.AlertDialog.Builder(this).setCancelable(true).setTitle(R.string.permission_necessary).setMessage(R.string.record_audio_necessary_permission_message).setPositiveButton(android.R.string.yes, new unnamed.PermissionSettingsListener(this, permanentlyDenied)).setNegativeButton(android.R.string.no, new unnamed.PermissionExitListener(this)).create().show();
                 }
             }
     }
@@ -345,8 +344,6 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
         // make MIC visible back
         imageSpeech.setImageResource(R.drawable.logo_splash);
         rippleBackground.stopRippleAnimation();
-        SharedPreferences mainPref = getSharedPreferences("mic", 0);
-        String passwordSaved = mainPref.getString("micKey", "hello");
 
 
     }
@@ -464,7 +461,7 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
         String voicePassword = letterSample;
         final Dialog dialog_done_voice = new Dialog(this, R.style.AppAlertDialog);
         dialog_done_voice.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog_done_voice.requestWindowFeature(1);
+        dialog_done_voice.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_done_voice.setCanceledOnTouchOutside(false);
         dialog_done_voice.setCancelable(false);
         dialog_done_voice.setContentView(R.layout.pass_dialog);
