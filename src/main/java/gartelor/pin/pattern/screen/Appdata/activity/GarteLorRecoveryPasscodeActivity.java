@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -46,7 +47,7 @@ public class GarteLorRecoveryPasscodeActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_recovery_passcode);
         // fullscreen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The full-screen native ad appears only when both the global "IsShowAds" flag and
         // "nativeFullAds" are exactly "yes".
         if(AdConfigHelper.getValue(this,"IsShowAds").equals("yes") && AdConfigHelper.getValue(this,"nativeFullAds").equals("yes")){

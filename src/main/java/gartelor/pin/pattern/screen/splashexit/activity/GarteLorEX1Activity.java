@@ -44,8 +44,7 @@ public class GarteLorEX1Activity extends AppCompatActivity {
             return;
         }
         this.doubleBackToExitPressedOnce = true;
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Thank You for Visiting", 0).show();
+        Toast.makeText(this, "Thank You for Visiting", Toast.LENGTH_SHORT).show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 doubleBackToExitPressedOnce = false;

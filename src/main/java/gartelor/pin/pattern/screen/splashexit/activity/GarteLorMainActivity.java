@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -80,7 +81,7 @@ public class GarteLorMainActivity extends AppCompactActivity
             // back nor an outside tap dismisses it; the only way out is a tap on R.id.network,
             // handled by NetworkRetryClickListener.
             Dialog dialog = new Dialog(this, R.style.FullWidth_Dialog);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setLayout(-1, -2);
             dialog.setCanceledOnTouchOutside(false);
