@@ -81,10 +81,9 @@ public class GarteLorPermisonActivity extends AppCompatActivity
             public void onClick(View widget) {
                 customTabBuilder = new CustomTabsIntent.Builder();
                 int primaryColor = ContextCompat.getColor(GarteLorPermisonActivity.this, R.color.colorPrimary);
-                CustomTabsIntent.Builder customTabsColorBuilder = customTabBuilder;
                 // OR-ing with 0xFF000000 forces full opacity. For example, 0x3F51B5 becomes
                 // 0xFF3F51B5.
-                customTabsColorBuilder.setToolbarColor(primaryColor | 0xFF000000);
+                customTabBuilder.setToolbarColor(primaryColor | 0xFF000000);
                 try {
                     CustomTabsIntent customTabsIntent = customTabBuilder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
@@ -100,8 +99,7 @@ public class GarteLorPermisonActivity extends AppCompatActivity
             public final void onClick(View view) {
                 customTabBuilder = new CustomTabsIntent.Builder();
                 int color = ContextCompat.getColor(GarteLorPermisonActivity.this, R.color.colorPrimary);
-                CustomTabsIntent.Builder builder = customTabBuilder;
-                builder.setToolbarColor(color | 0xFF000000);
+                customTabBuilder.setToolbarColor(color | 0xFF000000);
                 try {
                     CustomTabsIntent customTabsIntent = customTabBuilder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
