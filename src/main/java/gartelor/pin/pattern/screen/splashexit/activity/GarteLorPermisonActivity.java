@@ -40,7 +40,7 @@ public class GarteLorPermisonActivity extends AppCompatActivity
             return;
         }
         exitPressed = true;
-        Toast.makeText(this, "Thank You for Visiting", 0).show();  // Display exit message
+        Toast.makeText(this, "Thank You for Visiting", Toast.LENGTH_SHORT).show();  // Display exit message
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public final void run() {
                 exitPressed = false;
@@ -90,7 +90,7 @@ public class GarteLorPermisonActivity extends AppCompatActivity
                     customTabsIntent.launchUrl(GarteLorPermisonActivity.this, Uri.parse(AdConfigHelper.getValue(GarteLorPermisonActivity.this, "privacy_url")));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", 0).show();
+                    Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -106,7 +106,7 @@ public class GarteLorPermisonActivity extends AppCompatActivity
                     customTabsIntent.launchUrl(GarteLorPermisonActivity.this, Uri.parse(AdConfigHelper.getValue(GarteLorPermisonActivity.this, "privacy_url")));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", 0).show();
+                    Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", Toast.LENGTH_SHORT).show();
                 }
             }
         };
