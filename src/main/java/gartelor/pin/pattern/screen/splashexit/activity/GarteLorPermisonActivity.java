@@ -40,7 +40,7 @@ public class GarteLorPermisonActivity extends AppCompatActivity
             return;
         }
         exitPressed = true;
-        Toast.makeText(this, "Thank You for Visiting", 0).show();  // Display exit message
+        Toast.makeText(this, "Thank You for Visiting", Toast.LENGTH_SHORT).show();  // Display exit message
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public final void run() {
                 exitPressed = false;
@@ -81,17 +81,16 @@ public class GarteLorPermisonActivity extends AppCompatActivity
             public void onClick(View widget) {
                 customTabBuilder = new CustomTabsIntent.Builder();
                 int primaryColor = ContextCompat.getColor(GarteLorPermisonActivity.this, R.color.colorPrimary);
-                CustomTabsIntent.Builder customTabsColorBuilder = customTabBuilder;
                 // OR-ing with 0xFF000000 forces full opacity. For example, 0x3F51B5 becomes
                 // 0xFF3F51B5.
-                customTabsColorBuilder.setToolbarColor(primaryColor | 0xFF000000);
+                customTabBuilder.setToolbarColor(primaryColor | 0xFF000000);
                 try {
                     CustomTabsIntent customTabsIntent = customTabBuilder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(GarteLorPermisonActivity.this, Uri.parse(AdConfigHelper.getValue(GarteLorPermisonActivity.this, "privacy_url")));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", 0).show();
+                    Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -100,15 +99,14 @@ public class GarteLorPermisonActivity extends AppCompatActivity
             public final void onClick(View view) {
                 customTabBuilder = new CustomTabsIntent.Builder();
                 int color = ContextCompat.getColor(GarteLorPermisonActivity.this, R.color.colorPrimary);
-                CustomTabsIntent.Builder builder = customTabBuilder;
-                builder.setToolbarColor(color | 0xFF000000);
+                customTabBuilder.setToolbarColor(color | 0xFF000000);
                 try {
                     CustomTabsIntent customTabsIntent = customTabBuilder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(GarteLorPermisonActivity.this, Uri.parse(AdConfigHelper.getValue(GarteLorPermisonActivity.this, "privacy_url")));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", 0).show();
+                    Toast.makeText(GarteLorPermisonActivity.this, "Something wents wrong...", Toast.LENGTH_SHORT).show();
                 }
             }
         };
