@@ -885,7 +885,7 @@ public final class AdManager {
         // The install button and the background both open the offer URL. Only the close view
         // dismisses the dialog.
         cvInstall.setOnClickListener(new OpenQurekaUrlClickListener(activity));
-        llLat.setOnClickListener(new OpenQurekaUrlDismissClickListener(activity));
+        llLat.setOnClickListener(new OpenQurekaUrlBackgroundClickListener(activity));
         cvClose.setOnClickListener(new DialogDismissClickListener(dialogInter));
         dialogInter.setOnDismissListener(new InterstitialDismissListener());
 

@@ -13,17 +13,16 @@ import unnamed.AdConfigHelper;
  * Same action as OpenQurekaUrlClickListener; here it handles the background area of the house
  * interstitial.
  */
-public final class OpenQurekaUrlDismissClickListener implements View.OnClickListener {
+public final class OpenQurekaUrlBackgroundClickListener implements View.OnClickListener {
     public final Activity activity;
 
-    public OpenQurekaUrlDismissClickListener(Activity activity) {
+    public OpenQurekaUrlBackgroundClickListener(Activity activity) {
         this.activity = activity;
     }
 
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-       String status =  AdConfigHelper.getValue(activity,"ad_qureka");
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
         customTabsIntent.intent.setPackage("com.android.chrome");
         // Only the part before the first '$' is launched.
