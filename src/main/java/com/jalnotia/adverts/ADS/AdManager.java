@@ -140,11 +140,11 @@ public final class AdManager {
         CardView cvbtn;
 
 
-        adIcon = (ImageView) nativeAd.findViewById(R.id.ad_app_icon);
-        adHeadline = (TextView) nativeAd.findViewById(R.id.ad_headline);
-        adbanner = (ImageView) nativeAd.findViewById(R.id.ad_banner);
-        adBody = (TextView) nativeAd.findViewById(R.id.ad_body);
-        adCallToAction = (TextView) nativeAd.findViewById(R.id.ad_call_to_action);
+        adIcon = nativeAd.findViewById(R.id.ad_app_icon);
+        adHeadline = nativeAd.findViewById(R.id.ad_headline);
+        adbanner = nativeAd.findViewById(R.id.ad_banner);
+        adBody = nativeAd.findViewById(R.id.ad_body);
+        adCallToAction = nativeAd.findViewById(R.id.ad_call_to_action);
         cvCustmNativeAd = nativeAd.findViewById(R.id.custm_native_ad);
         cvbtn = nativeAd.findViewById(R.id.btn);
         cvCustmNativeAd.setCardBackgroundColor(Color.parseColor(AdConfigHelper.getValue(appContext,"bg_color")));
@@ -270,11 +270,10 @@ public final class AdManager {
         TextView adBody;
         TextView adCallToAction;
         cvCustmNativeAd = nativeAd.findViewById(R.id.custm_native_ad_banner);
-        adIcon = (ImageView) nativeAd.findViewById(R.id.ad_app_icon);
-        adHeadline = (TextView) nativeAd.findViewById(R.id.ad_headline);
-        adBody = (TextView) nativeAd.findViewById(R.id.ad_body);
-        adCallToAction = (TextView) nativeAd.findViewById(R.id.ad_call_to_action);
-        cvCustmNativeAd = nativeAd.findViewById(R.id.custm_native_ad_banner);
+        adIcon = nativeAd.findViewById(R.id.ad_app_icon);
+        adHeadline = nativeAd.findViewById(R.id.ad_headline);
+        adBody = nativeAd.findViewById(R.id.ad_body);
+        adCallToAction = nativeAd.findViewById(R.id.ad_call_to_action);
 
         CardView cvbtn = nativeAd.findViewById(R.id.btn);
         // The root here is a RelativeLayout, so it takes setBackgroundColor rather than the card
@@ -316,7 +315,7 @@ public final class AdManager {
      * new load. Load errors are ignored, and fbBannerLoaded stays false.
      */
     public static void loadFbBanner(){
-        fbBanner = new AdView(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_banner_id"), AdSize.BANNER_HEIGHT_50);
+        fbBanner = new AdView(appContext, AdConfigHelper.getValue(appContext,"fb_banner_id"), AdSize.BANNER_HEIGHT_50);
         AdListener adListener = new AdListener() {
             @Override public void onError(Ad ad, AdError adError) { adError.getErrorMessage(); }
             @Override public void onAdLoaded(Ad ad) { fbBannerLoaded = true; }
@@ -333,9 +332,7 @@ public final class AdManager {
         admobBanner = new com.google.android.gms.ads.AdView(appContext);
         admobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         admobBanner.setAdUnitId(AdConfigHelper.getValue(appContext,"admob_bannerid"));
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
-        admobBanner.loadAd(adRequest);
+        admobBanner.loadAd(new AdRequest.Builder().build());
         // The listener is attached after loadAd. Only onAdLoaded matters here; it marks the banner
         // ready for showCommonBanner.
         admobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -350,8 +347,7 @@ public final class AdManager {
     @SuppressLint("MissingPermission")
     public static void loadAdmobNativeAd(){
         if (admobNativeLoaded) return;
-        Context context = appContext;
-        String adUnitId = AdConfigHelper.getValue(context,"admob_nativeid");
+        String adUnitId = AdConfigHelper.getValue(appContext,"admob_nativeid");
         com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener adLoadedListener = new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                 admobNativeAd = nativeAd;
@@ -362,9 +358,8 @@ public final class AdManager {
             @Override public void onAdFailedToLoad(LoadAdError loadAdError) { Log.i("TAG", "onAdFailedToLoad:admob "); super.onAdFailedToLoad(loadAdError); }
             @Override public void onAdClicked() { super.onAdClicked(); }
         };
-        AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(adLoadedListener).withAdListener(adListener).build();
-        AdRequest.Builder builder1 = new AdRequest.Builder();
-        adLoader.loadAd(builder1.build());
+        AdLoader adLoader = new AdLoader.Builder(appContext, adUnitId).forNativeAd(adLoadedListener).withAdListener(adListener).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -373,7 +368,7 @@ public final class AdManager {
      */
     public static void loadFbNativeBanner(){
         if (fbNativeBannerLoaded) return;
-        fbNativeBanner = new NativeBannerAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_native_banner_id"));
+        fbNativeBanner = new NativeBannerAd(appContext, AdConfigHelper.getValue(appContext,"fb_native_banner_id"));
 
         NativeAdListener adListener = new NativeAdListener() {
             @Override public void onError(Ad ad, AdError adError) { adError.getErrorMessage(); }
@@ -406,7 +401,7 @@ public final class AdManager {
             }
         }
         else{
-            fbBanner = new AdView(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_banner_id"), AdSize.BANNER_HEIGHT_50);
+            fbBanner = new AdView(appContext, AdConfigHelper.getValue(appContext,"fb_banner_id"), AdSize.BANNER_HEIGHT_50);
             AdListener adListener = new AdListener() {
                 @Override public void onError(Ad ad, AdError adError) {
                     Log.i("TAG", "onError:fbBanner ");
@@ -446,7 +441,7 @@ public final class AdManager {
             fbNativeBannerLoaded = false;
             loadFbNativeBanner();
         } else {
-            fbNativeBanner = new NativeBannerAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_native_banner_id"));
+            fbNativeBanner = new NativeBannerAd(appContext, AdConfigHelper.getValue(appContext,"fb_native_banner_id"));
             NativeAdListener adListener = new NativeAdListener() {
                 @Override public void onMediaDownloaded(Ad ad) { }
 
@@ -484,7 +479,7 @@ public final class AdManager {
      */
     public void showCommonBanner(ViewGroup container) {
         Log.i("TAG", "showCommonAdmobBanner: ");
-        boolean apiStatus = ((AdConfigHelper.getValue(appContext, "IsShowAds").equals("yes")));
+        boolean apiStatus = AdConfigHelper.getValue(appContext, "IsShowAds").equals("yes");
         if (apiStatus) {
             if (AdConfigHelper.getValue(appContext, "adType").equals("admob")) {
                 if (AdConfigHelper.getValue(appContext, "banneradstype").equals("native")) {
@@ -497,15 +492,13 @@ public final class AdManager {
                         admobNativeLoaded = false;
                         loadAdmobNativeAd();
                     } else {
-                        Context context = appContext;
-                        String adUnitId = AdConfigHelper.getValue(context, "admob_nativeid");
+                        String adUnitId = AdConfigHelper.getValue(appContext, "admob_nativeid");
                         // On-demand load for this container. The listeners built below bind the ad
                         // into the container or handle failure there.
                         NativeBannerLoadedListener adLoadedListener = new NativeBannerLoadedListener(container);
                         NativeBannerAdListener adListener = new NativeBannerAdListener(container);
-                        AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(adLoadedListener).withAdListener(adListener).build();
-                        AdRequest.Builder builder1 = new AdRequest.Builder();
-                        adLoader.loadAd(builder1.build());
+                        AdLoader adLoader = new AdLoader.Builder(appContext, adUnitId).forNativeAd(adLoadedListener).withAdListener(adListener).build();
+                        adLoader.loadAd(new AdRequest.Builder().build());
                     }
                 } else {
                     container.setVisibility(View.VISIBLE);
@@ -525,8 +518,7 @@ public final class AdManager {
                         com.google.android.gms.ads.AdView bannerView = new com.google.android.gms.ads.AdView(appContext);
                         bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                         bannerView.setAdUnitId(AdConfigHelper.getValue(appContext, "admob_bannerid"));
-                        AdRequest.Builder builder = new AdRequest.Builder();
-                        bannerView.loadAd(builder.build());
+                        bannerView.loadAd(new AdRequest.Builder().build());
                         bannerView.setAdListener(new BannerAdListener(container));
                     }
                 }
@@ -553,7 +545,7 @@ public final class AdManager {
      */
     public void loadFbInterstitial(){
         if (fbInterLoaded) return;
-        fbInterstitial = new InterstitialAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_inter_id"));
+        fbInterstitial = new InterstitialAd(appContext, AdConfigHelper.getValue(appContext,"fb_inter_id"));
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override public void onError(Ad ad, AdError adError) {
                 adError.getErrorMessage();
@@ -586,7 +578,7 @@ public final class AdManager {
                 admobInterLoaded = true;
                 admobInterstitial.setFullScreenContentCallback(new AdShowCallback());
             }
-            @Override public void onAdFailedToLoad(LoadAdError loadAdError) { String error = loadAdError.getMessage(); }
+            @Override public void onAdFailedToLoad(LoadAdError loadAdError) { }
         });
     }
 
@@ -600,7 +592,7 @@ public final class AdManager {
             fbNativeLoaded = false;
             loadFbNativeAd();
         } else {
-            fbNativeAd = new NativeAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_native_id"));
+            fbNativeAd = new NativeAd(appContext, AdConfigHelper.getValue(appContext,"fb_native_id"));
             NativeAdListener adListener = new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -647,8 +639,7 @@ public final class AdManager {
                     admobNativeLoaded = false;
                     loadAdmobNativeAd();
                 } else {
-                    Context context = appContext;
-                    String adUnitId = AdConfigHelper.getValue(context,"admob_nativeid");
+                    String adUnitId = AdConfigHelper.getValue(appContext,"admob_nativeid");
                     NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(adContainer, type);
                     com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
                         @Override public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -660,9 +651,8 @@ public final class AdManager {
                         }
                         @Override public void onAdClicked() { super.onAdClicked(); }
                     };
-                    AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(adLoadedListener).withAdListener(adListener).build();
-                    AdRequest.Builder builder1 = new AdRequest.Builder();
-                    adLoader.loadAd(builder1.build());
+                    AdLoader adLoader = new AdLoader.Builder(appContext, adUnitId).forNativeAd(adLoadedListener).withAdListener(adListener).build();
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 }
             }
             else if(AdConfigHelper.getValue(appContext,"adType").equals("fb")){
@@ -764,7 +754,7 @@ public final class AdManager {
                     }
                 } else {
                     // An empty admob_interid skips the request and goes on as a failed load does.
-                    String adUnitId = (AdConfigHelper.getValue(activity,"admob_interid"));
+                    String adUnitId = AdConfigHelper.getValue(activity,"admob_interid");
                     if(!adUnitId.equals("")) {
                         AdRequest adRequest = new AdRequest.Builder().build();
                         com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
@@ -913,7 +903,7 @@ public final class AdManager {
      */
     public void loadFbNativeAd() {
         if (fbNativeLoaded) return;
-        fbNativeAd = new NativeAd(appContext = appContext, AdConfigHelper.getValue(appContext,"fb_native_id"));
+        fbNativeAd = new NativeAd(appContext, AdConfigHelper.getValue(appContext,"fb_native_id"));
         NativeAdListener adListener = new NativeAdListener() {
             @Override public void onError(Ad ad, AdError adError) { adError.getErrorMessage(); }
             @Override public void onAdLoaded(Ad ad) { fbNativeAd = (NativeAd) ad; fbNativeLoaded = true; }
