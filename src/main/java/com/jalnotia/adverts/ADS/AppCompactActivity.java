@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import java.lang.ref.WeakReference;
 import java.util.Random;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -64,11 +65,9 @@ public class AppCompactActivity extends AppCompatActivity  {
             return;
         }
         Dialog dialog = new Dialog(garteLorMainActivity, R.style.FullWidth_Dialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. The size below is full width (-1, MATCH_PARENT)
-        // and wrapped height (-2, WRAP_CONTENT).
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Back and outside taps cannot close it, so the network button's listener is the only way
         // out.
         dialog.setCanceledOnTouchOutside(false);
@@ -79,27 +78,27 @@ public class AppCompactActivity extends AppCompatActivity  {
     }
 
     /**
-     * Starts a remote config fetch and activation. The caller is held directly in activity; owner is
-     * the activity that runs the task.
+     * Starts a remote config fetch and activation. The caller is held in activity; owner is the
+     * activity that runs the task.
      */
     public final class RemoteConfigFetchTask extends AsyncTask<String, String, String> {
         public final Activity activity;
         public final AppCompactActivity owner = AppCompactActivity.this;
 
         public RemoteConfigFetchTask(Activity activity) {
-            this.activity = new WeakReference<>(activity).get();
+            this.activity = activity;
         }
 
         @Override
         public final String doInBackground(String... params) {
-            FirebaseRemoteConfig configFetcher = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
             // Fetches closer together than one hour (3600 s) are served from the cached values.
             builder.setMinimumFetchIntervalInSeconds(3600L);
             FirebaseRemoteConfigSettings settings = builder.build();
-            configFetcher.setConfigSettingsAsync(settings);
-            configFetcher.fetchAndActivate()
-                    .addOnCompleteListener(new AdConfigListener(this, configFetcher));
+            remoteConfig.setConfigSettingsAsync(settings);
+            remoteConfig.fetchAndActivate()
+                    .addOnCompleteListener(new AdConfigListener(this, remoteConfig));
             // The result is unused. The fetch finishes later through the completion listener, after
             // this method has returned.
             return "";
@@ -116,8 +115,8 @@ public class AppCompactActivity extends AppCompatActivity  {
         dialog.setContentView(LayoutInflater.from(activity).inflate(R.layout.local_appopen,null));
         // Back cannot close it. Only the continue row or a dismiss ends it.
         dialog.setCancelable(false);
-        dialog.getWindow().setLayout(-1,-1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         LinearLayout linearLayout = dialog.findViewById(R.id.lay1);
         TextView textView = dialog.findViewById(R.id.btn_call_to_action);
