@@ -92,16 +92,16 @@ public final class AdConfigListener implements OnCompleteListener<Boolean> {
                         Log.i("TAG", "nextScreen: ");
                         // an app-open ad is reused only while it is younger than four hours
                         boolean adAvailable = false;
-                        if (appCompactActivity.appOpenAdHolder != null) {
+                        if (appCompactActivity.appOpenAd != null) {
                             adAvailable = new Date().getTime() - 0L < 14400000L;
                         }
                         if (!adAvailable) {
-                            appCompactActivity.nativeAdHolder = new NativeAdHolder(appCompactActivity);
-                            appCompactActivity.rewardedAdHolder = new RewardedAdHolder(appCompactActivity);
+                            appCompactActivity.appOpenAdCallback = new NativeAdHolder(appCompactActivity);
+                            appCompactActivity.appOpenAdLoadCallback = new RewardedAdHolder(appCompactActivity);
                             String adUnitId = AdConfigHelper.getValue(appCompactActivity, "admob_appopenid");
                             AdRequest.Builder builder = new AdRequest.Builder();
                             AdRequest request = builder.build();
-                            AppOpenAd.load(appCompactActivity, adUnitId, request, 1, appCompactActivity.rewardedAdHolder);
+                            AppOpenAd.load(appCompactActivity, adUnitId, request, 1, appCompactActivity.appOpenAdLoadCallback);
                         }
                     } else if (AdConfigHelper.getValue(appCompactActivity, "ad_qureka").equals("on")) {
                         appCompactActivity.showLocalAppOpen(appCompactActivity);

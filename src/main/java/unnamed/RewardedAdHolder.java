@@ -17,8 +17,8 @@ public final class RewardedAdHolder extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdLoaded(AppOpenAd ad) {
-        activity.appOpenAdHolder = ad;
-        ad.setFullScreenContentCallback(activity.nativeAdHolder);
+        activity.appOpenAd = ad;
+        ad.setFullScreenContentCallback(activity.appOpenAdCallback);
         ad.show(activity);
     }
 

@@ -42,10 +42,10 @@ import gartelor.pin.pattern.screen.splashexit.activity.GarteLorMainActivity;
  */
 public class AppCompactActivity extends AppCompatActivity  {
 
-    public AppOpenAd appOpenAdHolder = null;
+    public AppOpenAd appOpenAd = null;
     public static ActivityHolder activityHolder;
-    public NativeAdHolder nativeAdHolder;
-    public RewardedAdHolder rewardedAdHolder;
+    public NativeAdHolder appOpenAdCallback;
+    public RewardedAdHolder appOpenAdLoadCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
