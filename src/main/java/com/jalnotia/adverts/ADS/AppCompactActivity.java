@@ -118,9 +118,9 @@ public class AppCompactActivity extends AppCompatActivity  {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        LinearLayout linearLayout = dialog.findViewById(R.id.lay1);
+        LinearLayout adArea = dialog.findViewById(R.id.lay1);
         TextView textView = dialog.findViewById(R.id.btn_call_to_action);
-        LinearLayout linearLayout1 = dialog.findViewById(R.id.ll_continue_app);
+        LinearLayout continueRow = dialog.findViewById(R.id.ll_continue_app);
         TextView txtappname = dialog.findViewById(R.id.txt_appname);
         ImageView imageView = dialog.findViewById(R.id.media_view);
         TextView txtbody = dialog.findViewById(R.id.add_body);
@@ -167,8 +167,8 @@ public class AppCompactActivity extends AppCompatActivity  {
         }
         // The button and the whole ad area open the same link.
         textView.setOnClickListener(new ChromeLinkClickListener(activity));
-        linearLayout.setOnClickListener(new ChromeLinkClickHandler(activity));
-        linearLayout1.setOnClickListener(new View.OnClickListener() {
+        adArea.setOnClickListener(new ChromeLinkClickHandler(activity));
+        continueRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dismiss listener below goes on to the network check.
