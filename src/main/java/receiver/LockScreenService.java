@@ -31,7 +31,7 @@ import android.widget.RemoteViews;
 
 import java.util.Objects;
 
-import unnamed.ActivationChecker;
+import unnamed.PermissionChecks;
 import unnamed.LockPrefs;
 
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorLockScreenAppActivity;
@@ -57,7 +57,7 @@ public class LockScreenService extends Service {
                 // The receiver is registered only for screen on and off, so this branch handles
                 // screen off; screen on does nothing.
                 if (!action.equals("android.intent.action.SCREEN_ON")) {
-                    if (action.equals("android.intent.action.SCREEN_OFF") && string.equals("active") && ActivationChecker.hasOverlayPermission(context)) {
+                    if (action.equals("android.intent.action.SCREEN_OFF") && string.equals("active") && PermissionChecks.hasOverlayPermission(context)) {
                         LockScreenService lockScreenService = LockScreenService.this;
                         Objects.requireNonNull(lockScreenService);
                         try {

@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import unnamed.ActivationChecker;
+import unnamed.PermissionChecks;
 import unnamed.LockPrefs;
 
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorLockScreenAppActivity;
@@ -55,7 +55,7 @@ public class PhoneCallBroadcastReceiver extends BroadcastReceiver {
                     wasRinging = false;
                     // ISLOCKED is written true by LockScreenService at screen-off, so a call taken
                     // with the lock never engaged shows nothing.
-                    if (this.activeKey.equalsIgnoreCase("active") && LockPrefs.getInstance(context).getBoolean("ISLOCKED") && ActivationChecker.hasOverlayPermission(context)) {
+                    if (this.activeKey.equalsIgnoreCase("active") && LockPrefs.getInstance(context).getBoolean("ISLOCKED") && PermissionChecks.hasOverlayPermission(context)) {
                         try {
                             Intent intent2 = new Intent(context, GarteLorLockScreenAppActivity.class);
                             intent2.addFlags(268435456);

@@ -69,7 +69,7 @@ import java.util.TimeZone;
 
 import receiver.PhoneCallBroadcastReceiver;
 
-import unnamed.ActivationChecker;
+import unnamed.PermissionChecks;
 import unnamed.AdConfigHelper;
 import unnamed.LockCountdown;
 import unnamed.LockPrefs;
@@ -735,7 +735,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
         setupOverlayWindow();
         setupLockScreen();
         try {
-            if (!isFinishing() && ActivationChecker.hasOverlayPermission(this)) {
+            if (!isFinishing() && PermissionChecks.hasOverlayPermission(this)) {
                 if (this.overlayLayout.getWindowToken() != null) {
                     this.overlayLayout.removeAllViews();
                     this.overlayLayout.addView(this.rootView);
@@ -1428,7 +1428,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
     public final boolean requestMicPermission(Activity activity) {
         if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
             if (!activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
-                activity.requestPermissions(ActivationChecker.PERMISSIONS, 1234);
+                activity.requestPermissions(PermissionChecks.PERMISSIONS, 1234);
             } else if (!isFinishing()) {
                 showPermissionDialog(activity, false);
             }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.jalnotia.adverts.ADS.AdManager;
 
-import unnamed.ActivationChecker;
+import unnamed.PermissionChecks;
 
 public final class PermissionRetryClickListener implements View.OnClickListener {
     public final GarteLorLockScreenAppActivity lockActivity;
@@ -29,7 +29,7 @@ public final class PermissionRetryClickListener implements View.OnClickListener 
                 garteLorLockScreenAppActivity.windowManager.removeView(relativeLayout);
             }
             if (!this.isPermanently && Build.VERSION.SDK_INT >= 23) {
-                this.targetActivity.requestPermissions(ActivationChecker.PERMISSIONS, 1234);
+                this.targetActivity.requestPermissions(PermissionChecks.PERMISSIONS, 1234);
             }
         });
     }

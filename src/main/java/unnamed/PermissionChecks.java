@@ -8,10 +8,10 @@ import android.provider.Settings;
  * Permission checks of the lock screens: the overlay the device lock draws over other apps, and the
  * microphone request of voice unlock.
  */
-public final class ActivationChecker {
+public final class PermissionChecks {
     public static final String[] PERMISSIONS = {"android.permission.RECORD_AUDIO"};
 
-    private ActivationChecker() {
+    private PermissionChecks() {
     }
 
     public static boolean hasOverlayPermission(Context context) {
