@@ -21,7 +21,7 @@ import gartelor.pin.pattern.screen.R;
 
 /**
  * Binds an Audience Network native banner into a banner slot, in the small native layout, coloured
- * from the ad config like NativeAdBinder2's small layout.
+ * from the ad config like FbNativeAdBinder's small layout.
  */
 public final class NativeBannerBinder {
     public final Context context;

@@ -42,7 +42,7 @@ import java.util.Random;
 import unnamed.NativeAdBinder;
 import unnamed.TaskExecutor;
 import unnamed.NativeBannerBinder;
-import unnamed.NativeAdBinder2;
+import unnamed.FbNativeAdBinder;
 import unnamed.SmallNativeAdBinder;
 import unnamed.InterCounterPrefs;
 import unnamed.QurekaClickListener;
@@ -596,7 +596,7 @@ public final class AdManager {
      */
     public void showFbNativeAd(ViewGroup adContainer, String type) {
         if (fbNativeLoaded) {
-            new NativeAdBinder2(appContext).inflateNativeAd(fbNativeAd, adContainer, type);
+            new FbNativeAdBinder(appContext).inflateNativeAd(fbNativeAd, adContainer, type);
             fbNativeLoaded = false;
             loadFbNativeAd();
         } else {
@@ -614,7 +614,7 @@ public final class AdManager {
                     // The identity check ignores callbacks from an ad object that a later load has
                     // replaced.
                     if (fbNativeAd != null && fbNativeAd == ad) {
-                        new NativeAdBinder2(appContext).inflateNativeAd(fbNativeAd, adContainer, type);
+                        new FbNativeAdBinder(appContext).inflateNativeAd(fbNativeAd, adContainer, type);
                         fbNativeLoaded = false;
                         loadFbNativeAd();
                     }

@@ -24,11 +24,11 @@ import gartelor.pin.pattern.screen.R;
  * Inflates an Audience Network native ad layout into a container; host is the Context for the ad
  * layouts.
  */
-public final class NativeAdBinder2 {
+public final class FbNativeAdBinder {
 
     public Object host;
 
-    public NativeAdBinder2(Object host) {
+    public FbNativeAdBinder(Object host) {
         this.host = host;
     }
 
