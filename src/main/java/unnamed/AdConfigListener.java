@@ -96,8 +96,8 @@ public final class AdConfigListener implements OnCompleteListener<Boolean> {
                             adAvailable = new Date().getTime() - 0L < 14400000L;
                         }
                         if (!adAvailable) {
-                            appCompactActivity.nativeAdHolder = new NativeAdHolder(appCompactActivity);
-                            appCompactActivity.rewardedAdHolder = new RewardedAdHolder(appCompactActivity);
+                            appCompactActivity.nativeAdHolder = new SplashAppOpenContentCallback(appCompactActivity);
+                            appCompactActivity.rewardedAdHolder = new SplashAppOpenLoadCallback(appCompactActivity);
                             String adUnitId = AdConfigHelper.getValue(appCompactActivity, "admob_appopenid");
                             AdRequest.Builder builder = new AdRequest.Builder();
                             AdRequest request = builder.build();

@@ -28,9 +28,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.ActivityHolder;
 import unnamed.AdConfigHelper;
 import unnamed.AdConfigListener;
-import unnamed.NativeAdHolder;
+import unnamed.SplashAppOpenContentCallback;
 import unnamed.NetworkRetryClickListener;
-import unnamed.RewardedAdHolder;
+import unnamed.SplashAppOpenLoadCallback;
 
 import gartelor.pin.pattern.screen.R;
 import gartelor.pin.pattern.screen.splashexit.activity.GarteLorMainActivity;
@@ -43,8 +43,8 @@ public class AppCompactActivity extends AppCompatActivity  {
 
     public AppOpenAd appOpenAdHolder = null;
     public static ActivityHolder activityHolder;
-    public NativeAdHolder nativeAdHolder;
-    public RewardedAdHolder rewardedAdHolder;
+    public SplashAppOpenContentCallback nativeAdHolder;
+    public SplashAppOpenLoadCallback rewardedAdHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

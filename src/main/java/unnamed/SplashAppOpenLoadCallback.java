@@ -6,12 +6,12 @@ import com.jalnotia.adverts.ADS.AppCompactActivity;
 
 /**
  * Load callback of the splash's app-open ad: a loaded ad is kept and shown, with the activity's
- * NativeAdHolder watching it; a failed load goes straight on to the network check.
+ * SplashAppOpenContentCallback watching it; a failed load goes straight on to the network check.
  */
-public final class RewardedAdHolder extends AppOpenAd.AppOpenAdLoadCallback {
+public final class SplashAppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppCompactActivity activity;
 
-    public RewardedAdHolder(AppCompactActivity activity) {
+    public SplashAppOpenLoadCallback(AppCompactActivity activity) {
         this.activity = activity;
     }
 

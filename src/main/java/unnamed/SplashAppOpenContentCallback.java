@@ -8,10 +8,10 @@ import com.jalnotia.adverts.ADS.AppCompactActivity;
  * Watches the splash's app-open ad while it is shown: when it closes, or cannot be shown, the
  * splash goes on to the network check.
  */
-public final class NativeAdHolder extends FullScreenContentCallback {
+public final class SplashAppOpenContentCallback extends FullScreenContentCallback {
     public final AppCompactActivity activity;
 
-    public NativeAdHolder(AppCompactActivity activity) {
+    public SplashAppOpenContentCallback(AppCompactActivity activity) {
         this.activity = activity;
     }
 
