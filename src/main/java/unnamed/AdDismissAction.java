@@ -20,7 +20,7 @@ public final class AdDismissAction implements AdManager.AdCloseCallback {
     public final void onAdClosed() {
         switch (kind) {
             case 2: {
-                AdThenOpenClickListener t = (AdThenOpenClickListener) target;
+                PreviewClickListener t = (PreviewClickListener) target;
                 t.activity.startActivity(new Intent(t.activity, GarteLorPreviewActivity.class));
                 break;
             }

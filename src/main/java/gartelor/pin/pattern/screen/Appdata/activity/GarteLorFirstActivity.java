@@ -54,7 +54,7 @@ import receiver.OnBootReceiver;
 
 import unnamed.AfterAdAction;
 import unnamed.AdConfigHelper;
-import unnamed.AdThenOpenClickListener;
+import unnamed.PreviewClickListener;
 import unnamed.ApiClient;
 import unnamed.BackupPinClickListener;
 import unnamed.DefaultTtsInitListener;
@@ -218,7 +218,7 @@ public class GarteLorFirstActivity extends AppCompatActivity {
             this.tts = new TextToSpeech(this, new DefaultTtsInitListener(this));
         }
         this.sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        this.previewImage.setOnClickListener(new AdThenOpenClickListener(this));
+        this.previewImage.setOnClickListener(new PreviewClickListener(this));
         this.garteLorButton.setOnClickListener(new GarteLorClickListener(this));
         this.backupPinButton.setOnClickListener(new BackupPinClickListener(this));
         this.patternPinButton.setOnClickListener(new PatternLockClickListener(this));

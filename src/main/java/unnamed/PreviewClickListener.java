@@ -6,10 +6,10 @@ import com.jalnotia.adverts.ADS.AdManager;
 
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorFirstActivity;
 
-public final class AdThenOpenClickListener implements View.OnClickListener {
+public final class PreviewClickListener implements View.OnClickListener {
     public final GarteLorFirstActivity activity;
 
-    public AdThenOpenClickListener(GarteLorFirstActivity activity) {
+    public PreviewClickListener(GarteLorFirstActivity activity) {
         this.activity = activity;
     }
 
