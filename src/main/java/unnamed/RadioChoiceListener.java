@@ -21,12 +21,12 @@ import gartelor.pin.pattern.screen.R;
  * either walks through permission setup or starts PIN backup or hint flows.
  */
 public final class RadioChoiceListener implements com.jalnotia.adverts.ADS.AdManager.AdCloseCallback {
-    public final AdShowClickListener owner;
+    public final LockTypeOkClickListener owner;
     public final Dialog dialog;
     public final RadioGroup radioGroup;
     public final View view;
 
-    public RadioChoiceListener(AdShowClickListener owner, Dialog dialog, RadioGroup radioGroup, View view) {
+    public RadioChoiceListener(LockTypeOkClickListener owner, Dialog dialog, RadioGroup radioGroup, View view) {
         this.owner = owner;
         this.dialog = dialog;
         this.radioGroup = radioGroup;
@@ -35,7 +35,7 @@ public final class RadioChoiceListener implements com.jalnotia.adverts.ADS.AdMan
 
     @Override
     public final void onAdClosed() {
-        AdShowClickListener owner = this.owner;
+        LockTypeOkClickListener owner = this.owner;
         Dialog dialog = this.dialog;
         RadioGroup radioGroup = this.radioGroup;
         GarteLorFirstActivity activity = owner.activity;

@@ -10,7 +10,7 @@ import gartelor.pin.pattern.screen.R;
 
 /**
  * Home lock toggle. The click has already flipped it: turned on, it goes back off until the setup
- * ends and the lock type dialog opens (its button runs AdShowClickListener, then
+ * ends and the lock type dialog opens (its button runs LockTypeOkClickListener, then
  * RadioChoiceListener); turned off, the lock is disabled.
  */
 public final class StatusToggleClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class StatusToggleClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.lock_type_dialog);
         RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rgLockType);
         radioGroup.check(this.activity.prefsHelper.getString("preference", "").equalsIgnoreCase("currenttime") ? R.id.rbCurrentTime : R.id.rbPin);
-        dialog.findViewById(R.id.btnLockTypeOk).setOnClickListener(new AdShowClickListener(this.activity, dialog, radioGroup));
+        dialog.findViewById(R.id.btnLockTypeOk).setOnClickListener(new LockTypeOkClickListener(this.activity, dialog, radioGroup));
         dialog.show();
     }
 }

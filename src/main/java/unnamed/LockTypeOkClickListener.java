@@ -8,12 +8,12 @@ import com.jalnotia.adverts.ADS.AdManager;
 
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorFirstActivity;
 
-public final class AdShowClickListener implements View.OnClickListener {
+public final class LockTypeOkClickListener implements View.OnClickListener {
     public final GarteLorFirstActivity activity;
     public final RadioGroup radioGroup;
     public final Dialog dialog;
 
-    public AdShowClickListener(GarteLorFirstActivity activity, Dialog dialog, RadioGroup radioGroup) {
+    public LockTypeOkClickListener(GarteLorFirstActivity activity, Dialog dialog, RadioGroup radioGroup) {
         this.activity = activity;
         this.dialog = dialog;
         this.radioGroup = radioGroup;
