@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalnotia.adverts.ADS.AdManager;
 
 import unnamed.AdConfigHelper;
-import unnamed.WelcomeBackCallback;
+import unnamed.WelcomeNextAction;
 
 import gartelor.pin.pattern.screen.R;
 
@@ -59,7 +59,7 @@ public class WelcomeActivity extends AppCompatActivity {
         letGoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AdManager.getInstance(WelcomeActivity.this).showInterstitial(WelcomeActivity.this, new WelcomeBackCallback(WelcomeActivity.this,2));
+                AdManager.getInstance(WelcomeActivity.this).showInterstitial(WelcomeActivity.this, new WelcomeNextAction(WelcomeActivity.this,2));
             }
         });
     }

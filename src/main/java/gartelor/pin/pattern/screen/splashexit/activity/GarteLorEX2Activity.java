@@ -13,8 +13,8 @@ import com.jalnotia.adverts.ADS.AdManager;
 import com.google.android.material.snackbar.Snackbar;
 
 import unnamed.AdConfigHelper;
-import unnamed.ExitAdAction;
-import unnamed.LoginAdAction;
+import unnamed.NameScreenBackAction;
+import unnamed.NameScreenNextAction;
 
 import gartelor.pin.pattern.screen.R;
 
@@ -51,7 +51,7 @@ public class GarteLorEX2Activity extends AppCompatActivity {
                 if (TextUtils.isEmpty(userNamevchat.getText().toString())) {
                     Snackbar.make(view, "Please ! Enter Your Name", Snackbar.LENGTH_SHORT).show();
                 } else {
-                    AdManager.getInstance(GarteLorEX2Activity.this).showInterstitial(GarteLorEX2Activity.this, new LoginAdAction(GarteLorEX2Activity.this, 6));
+                    AdManager.getInstance(GarteLorEX2Activity.this).showInterstitial(GarteLorEX2Activity.this, new NameScreenNextAction(GarteLorEX2Activity.this, 6));
                 }
             }
         });
@@ -60,7 +60,7 @@ public class GarteLorEX2Activity extends AppCompatActivity {
     @Override // android.app.Activity
     public final void onBackPressed() {
         // Back never finishes the screen directly; it always goes through the interstitial with
-        // ExitAdAction.
-        AdManager.getInstance(this).showInterstitial(this, new ExitAdAction(this, 4));
+        // NameScreenBackAction.
+        AdManager.getInstance(this).showInterstitial(this, new NameScreenBackAction(this, 4));
     }
 }

@@ -5,28 +5,28 @@ import android.content.Intent;
 import com.jalnotia.adverts.ADS.AdManager;
 
 import gartelor.pin.pattern.screen.splashexit.activity.GarteLorEX2Activity;
-import gartelor.pin.pattern.screen.splashexit.activity.GarteLorEX1Activity;
+import gartelor.pin.pattern.screen.splashexit.activity.GarteLorEX3Activity;
 
 /**
- * Runs after the interstitial closes. Kind 4: back on the name screen (EX2) returns to the gender screen (EX1).
+ * Runs after the interstitial closes. Kind 6: the name screen (EX2) moves on to the tile screen (EX3).
  */
-public final class ExitAdAction implements AdManager.AdCloseCallback {
+public final class NameScreenNextAction implements AdManager.AdCloseCallback {
     public final int kind;
     public final Object target;
 
     @Override
     public final void onAdClosed() {
         switch (kind) {
-            case 4: {
+            case 6: {
                 GarteLorEX2Activity activity = (GarteLorEX2Activity) target;
-                activity.startActivity(new Intent(activity, GarteLorEX1Activity.class));
+                activity.startActivity(new Intent(activity, GarteLorEX3Activity.class));
                 activity.finish();
                 break;
             }
         }
     }
 
-    public ExitAdAction(Object target, int kind) {
+    public NameScreenNextAction(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -10,7 +10,7 @@ import gartelor.pin.pattern.screen.splashexit.activity.GarteLorEX1Activity;
 /**
  * Runs after the interstitial closes. Kind 2: WelcomeActivity moves on to the gender screen (EX1).
  */
-public final class WelcomeBackCallback implements AdManager.AdCloseCallback {
+public final class WelcomeNextAction implements AdManager.AdCloseCallback {
     public final int kind;
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class WelcomeBackCallback implements AdManager.AdCloseCallback {
         }
     }
 
-    public WelcomeBackCallback(Object target, int kind) {
+    public WelcomeNextAction(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
