@@ -41,8 +41,7 @@ public final class FbNativeAdBinder {
         NativeAdLayout inflateLayout;
         if (str2.equals("small")) {
             Log.i("TAG", "FB_NativeAd: ");
-            // 0 is View.VISIBLE.
-            viewgroup.setVisibility(0);
+            viewgroup.setVisibility(View.VISIBLE);
             NativeAdLayout fbAdLayout = (NativeAdLayout) LayoutInflater.from((Context)host).inflate(R.layout.fb_small_native_banner, null);
             viewgroup.addView(fbAdLayout);
             // Unregisters first, so the ad is not still bound to a view from an earlier call.
@@ -68,8 +67,8 @@ public final class FbNativeAdBinder {
             nativeAdTitle.setText(ad.getAdvertiserName());
             nativeAdBody.setText(ad.getAdBodyText());
             nativeAdSocialContext.setText(ad.getAdSocialContext());
-            // 4 is View.INVISIBLE, so the button keeps its space when there is no call to action.
-            nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? 0 : 4);
+            // The button keeps its space when there is no call to action.
+            nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             nativeAdCallToAction.setText(ad.getAdCallToAction());
             sponsoredLabel.setText(ad.getSponsoredTranslation());
             ArrayList<View> arrayList = new ArrayList<>();
@@ -118,7 +117,7 @@ public final class FbNativeAdBinder {
         nativeAdTitle.setText(ad.getAdvertiserName());
         nativeAdBody.setText(ad.getAdBodyText());
         nativeAdSocialContext.setText(ad.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? 0 : 4);
+        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdCallToAction.setText(ad.getAdCallToAction());
         sponsoredLabel.setText(ad.getSponsoredTranslation());
         ArrayList<View> clickableViews = new ArrayList<>();

@@ -33,13 +33,13 @@ public final class OverlayPermissions {
     public static final String[] PHONE_PERMISSIONS = {"android.permission.READ_PHONE_STATE"};
 
     public static void requestStartupPermissions(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 123);
         }
     }
 
     public static boolean hasPhonePermission(Context context) {
-        return ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestPhonePermission(Activity activity) {
@@ -83,8 +83,7 @@ public final class OverlayPermissions {
             int result = 0;
             try {
                 // Binder.getCallingUid() returns this app's own uid when not inside a binder call.
-                // 0 is AppOpsManager.MODE_ALLOWED.
-                if (Integer.valueOf(((AppOpsManager) context.getSystemService("appops")).checkOp("android:system_alert_window", Binder.getCallingUid(), context.getPackageName())).intValue() == 0) {
+                if (((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).checkOp("android:system_alert_window", Binder.getCallingUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED) {
                     return true;
                 }
                 return false;
@@ -93,7 +92,7 @@ public final class OverlayPermissions {
                 e.printStackTrace();
                 try {
                     // Fall back to the hidden checkOp(int, int, String) overload; op 24 is the overlay op.
-                    if (Integer.valueOf(((Integer) AppOpsManager.class.getMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke((AppOpsManager) context.getSystemService("appops"), new Object[]{Integer.valueOf(24), Integer.valueOf(Binder.getCallingUid()), context.getApplicationContext().getPackageName()})).intValue()).intValue() == 0) {
+                    if ((Integer) AppOpsManager.class.getMethod("checkOp", Integer.TYPE, Integer.TYPE, String.class).invoke(context.getSystemService(Context.APP_OPS_SERVICE), 24, Binder.getCallingUid(), context.getApplicationContext().getPackageName()) == AppOpsManager.MODE_ALLOWED) {
                         result = 1;
                     }
                     if (result != 0) {
@@ -155,7 +154,7 @@ public final class OverlayPermissions {
         @Override
         public boolean canDrawOverlays(Context context) {
             // 0 is treated as granted; any other result means no permission.
-            return ContextCompat.checkSelfPermission(context, "android.permission.SYSTEM_ALERT_WINDOW") == 0;
+            return ContextCompat.checkSelfPermission(context, "android.permission.SYSTEM_ALERT_WINDOW") == PackageManager.PERMISSION_GRANTED;
         }
 
         @Override

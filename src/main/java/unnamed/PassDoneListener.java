@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class PassDoneListener implements View.OnClickListener {
         if (btnDone.getText().toString().equals("Set Pin")) {
             activity.startActivityForResult(new Intent(activity, GarteLorSetBackupPinActivity.class), GarteLorSetGarteLorActivity.zeroCode);
         } else {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

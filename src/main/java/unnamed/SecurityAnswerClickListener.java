@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class SecurityAnswerClickListener implements View.OnClickListener {
                 View inflate = LayoutInflater.from(activity4).inflate(R.layout.show_pass_dialog, null);
                 builder.setView(inflate);
                 final AlertDialog dialog = builder.create();
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCanceledOnTouchOutside(true);
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_done_pass);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.btn_done_pass);
@@ -75,6 +76,6 @@ public final class SecurityAnswerClickListener implements View.OnClickListener {
             activity2 = this.activity;
             str = "Wrong Answer";
         }
-        Toast.makeText(activity2, str, 0).show();
+        Toast.makeText(activity2, str, Toast.LENGTH_SHORT).show();
     }
 }

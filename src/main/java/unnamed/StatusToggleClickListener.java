@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.RadioGroup;
 
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorFirstActivity;
@@ -28,8 +30,8 @@ public final class StatusToggleClickListener implements View.OnClickListener {
         }
         this.activity.statusToggle.setChecked(false);
         final Dialog dialog = new Dialog(this.activity, R.style.AppAlertDialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.lock_type_dialog);
         RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rgLockType);
         radioGroup.check(this.activity.prefsHelper.getString("preference", "").equalsIgnoreCase("currenttime") ? R.id.rbCurrentTime : R.id.rbPin);
