@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -7,9 +8,6 @@ import android.widget.Toast;
 import com.jalnotia.adverts.ADS.AdManager;
 import com.jalnotia.adverts.ADS.AppCompactActivity;
 
-import java.util.List;
-
-import gartelor.pin.pattern.screen.Appdata.activity.GarteLorFirstActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorPinLockStyleActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorRecoveryPasscodeActivity;
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorSetting_Activity;
@@ -36,7 +34,6 @@ public final class ActivityActionRunnable implements AdManager.AdCloseCallback {
                 break;
             case 1: {
                 PinLockStyleClickListener t = (PinLockStyleClickListener)target;
-                List themes = GarteLorFirstActivity.themes;
                 Context context = t.activity;
                 Intent intent = new Intent(context, GarteLorPinLockStyleActivity.class);
                 context.startActivity(intent);
@@ -44,13 +41,11 @@ public final class ActivityActionRunnable implements AdManager.AdCloseCallback {
             }
             case 2: {
                 PatternLockClickListener t = (PatternLockClickListener)target;
-                List themes = GarteLorFirstActivity.themes;
                 Context context = t.activity;
                 Intent intent;
                 // An empty stored backup code leads to pattern setup; any saved code opens the
                 // change-pattern screen instead.
                 if (LockPrefs.getInstance(context).getString("key_pattern_backup_code_voice", "").isEmpty()) {
-                    (new Intent(context, GarteLorPatternLockActivity.class)).putExtra("is_change_pattern_lock", false);
                     intent = new Intent(context, GarteLorPatternLockActivity.class);
                 } else {
                     intent = new Intent(context, GarteLorChangePatternLockActivity.class);
@@ -72,9 +67,8 @@ public final class ActivityActionRunnable implements AdManager.AdCloseCallback {
                     int selectedItemPosition = activity.questionSpinner.getSelectedItemPosition();
                     activity.prefsHelper.putInt("SECURITY_QUESTION", selectedItemPosition);
                     activity.prefsHelper.putString("SECURITY_QUESTION_ANSWER", answer);
-                    // -1 is Activity.RESULT_OK, which tells the caller the question and answer
-                    // were stored.
-                    t.activity.setResult(-1);
+                    // RESULT_OK tells the caller the question and answer were stored.
+                    t.activity.setResult(Activity.RESULT_OK);
                     t.activity.finish();
                 }
                 break;
@@ -93,7 +87,6 @@ public final class ActivityActionRunnable implements AdManager.AdCloseCallback {
                 break;
             default: {
                 GarteLorEX3Activity activity = (GarteLorEX3Activity)target;
-                int initialValue = GarteLorEX3Activity.INITIAL_VALUE;
                 // The next screen starts first, then finish() removes this one from the back
                 // stack.
                 activity.startActivity(new Intent(activity, GarteLorEX2Activity.class));

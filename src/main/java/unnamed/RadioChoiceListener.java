@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import java.util.List;
 import java.util.Objects;
 
 import gartelor.pin.pattern.screen.Appdata.activity.GarteLorFirstActivity;
@@ -35,11 +34,7 @@ public final class RadioChoiceListener implements com.jalnotia.adverts.ADS.AdMan
 
     @Override
     public final void onAdClosed() {
-        LockTypeOkClickListener owner = this.owner;
-        Dialog dialog = this.dialog;
-        RadioGroup radioGroup = this.radioGroup;
         GarteLorFirstActivity activity = owner.activity;
-        List<GarteLorItem> themes = GarteLorFirstActivity.themes;
         Objects.requireNonNull(activity);
         dialog.dismiss();
         TextView label;

@@ -30,7 +30,6 @@ public final class TaskCallback implements AdManager.AdCloseCallback {
                 return;
             default:
                 GarteLorSetGarteLorActivity activity = (GarteLorSetGarteLorActivity) this.target;
-                int code = GarteLorSetGarteLorActivity.zeroCode;
                 activity.finish();
                 return;
         }
