@@ -19,21 +19,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdConfigListener implements OnCompleteListener<Boolean> {
-    public final AppCompactActivity.RemoteConfigFetchTask activityHolder;
-    public final FirebaseRemoteConfig response;
+    public final AppCompactActivity.RemoteConfigFetchTask fetchTask;
+    public final FirebaseRemoteConfig remoteConfig;
 
     public AdConfigListener(AppCompactActivity.RemoteConfigFetchTask remoteConfigFetchTask, FirebaseRemoteConfig configFetcher) {
-        this.activityHolder = remoteConfigFetchTask;
-        this.response = configFetcher;
+        this.fetchTask = remoteConfigFetchTask;
+        this.remoteConfig = configFetcher;
     }
 
     @Override
     public final void onComplete(Task<Boolean> task) {
-        AppCompactActivity.RemoteConfigFetchTask companion = this.activityHolder;
-        FirebaseRemoteConfig config = this.response;
+        AppCompactActivity.RemoteConfigFetchTask companion = this.fetchTask;
         Objects.requireNonNull(companion);
         if (task.isSuccessful()) {
-            String str = config.getString("advertsSdk");
+            String str = remoteConfig.getString("advertsSdk");
             Activity activity = companion.activity;
             try {
                 JSONObject json = new JSONObject(str);
@@ -85,7 +84,6 @@ public final class AdConfigListener implements OnCompleteListener<Boolean> {
                 e.printStackTrace();
             }
             AppCompactActivity appCompactActivity = companion.owner;
-            ActivityHolder activityHolder = AppCompactActivity.activityHolder;
             if (AdConfigHelper.getValue(appCompactActivity, "IsShowAds").equals("yes")) {
                 if (AdConfigHelper.getValue(appCompactActivity, "ad_splash").equals("appopen")) {
                     if (AdConfigHelper.getValue(appCompactActivity, "adType").equals("admob")) {
@@ -99,9 +97,7 @@ public final class AdConfigListener implements OnCompleteListener<Boolean> {
                             appCompactActivity.nativeAdHolder = new SplashAppOpenContentCallback(appCompactActivity);
                             appCompactActivity.rewardedAdHolder = new SplashAppOpenLoadCallback(appCompactActivity);
                             String adUnitId = AdConfigHelper.getValue(appCompactActivity, "admob_appopenid");
-                            AdRequest.Builder builder = new AdRequest.Builder();
-                            AdRequest request = builder.build();
-                            AppOpenAd.load(appCompactActivity, adUnitId, request, 1, appCompactActivity.rewardedAdHolder);
+                            AppOpenAd.load(appCompactActivity, adUnitId, new AdRequest.Builder().build(), 1, appCompactActivity.rewardedAdHolder);
                         }
                     } else if (AdConfigHelper.getValue(appCompactActivity, "ad_qureka").equals("on")) {
                         appCompactActivity.showLocalAppOpen(appCompactActivity);
