@@ -20,7 +20,7 @@ public final class RecoverySpinnerAdapter extends ArrayAdapter<String> {
 
     @Override // android.widget.ArrayAdapter, android.widget.SpinnerAdapter
     public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.layout_spinner_item, viewGroup, false);
+        View inflate = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_spinner_item, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.tvSpinnerItem);
         textView.setPadding(20, 15, 20, 15);
         textView.setText(this.activity.securityQuestions[i]);
@@ -30,7 +30,7 @@ public final class RecoverySpinnerAdapter extends ArrayAdapter<String> {
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.layout_spinner_item, viewGroup, false);
+        View inflate = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_spinner_item, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.tvSpinnerItem);
         textView.setText(this.activity.securityQuestions[i]);
         textView.setTypeface(this.activity.typeface);

@@ -53,8 +53,8 @@ public final class SecurityAnswerClickListener implements View.OnClickListener {
                 dialog.setCanceledOnTouchOutside(true);
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_done_pass);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.btn_done_pass);
-                SharedPreferences tvSelectedVoice = activity4.getSharedPreferences("mic", 0);
-                String string2 = tvSelectedVoice.getString("micKey", "");
+                SharedPreferences micPrefs = activity4.getSharedPreferences("mic", 0);
+                String string2 = micPrefs.getString("micKey", "");
                 StringBuilder text;
                 String pinText;
                 if (activity4.preferences.getString("preference", "").equalsIgnoreCase("currentTime")) {
