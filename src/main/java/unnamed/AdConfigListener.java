@@ -19,21 +19,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdConfigListener implements OnCompleteListener<Boolean> {
-    public final AppCompactActivity.RemoteConfigFetchTask activityHolder;
-    public final FirebaseRemoteConfig response;
+    public final AppCompactActivity.RemoteConfigFetchTask fetchTask;
+    public final FirebaseRemoteConfig remoteConfig;
 
     public AdConfigListener(AppCompactActivity.RemoteConfigFetchTask remoteConfigFetchTask, FirebaseRemoteConfig configFetcher) {
-        this.activityHolder = remoteConfigFetchTask;
-        this.response = configFetcher;
+        this.fetchTask = remoteConfigFetchTask;
+        this.remoteConfig = configFetcher;
     }
 
     @Override
     public final void onComplete(Task<Boolean> task) {
-        AppCompactActivity.RemoteConfigFetchTask companion = this.activityHolder;
-        FirebaseRemoteConfig config = this.response;
+        AppCompactActivity.RemoteConfigFetchTask companion = this.fetchTask;
         Objects.requireNonNull(companion);
         if (task.isSuccessful()) {
-            String str = config.getString("advertsSdk");
+            String str = remoteConfig.getString("advertsSdk");
             Activity activity = companion.activity;
             try {
                 JSONObject json = new JSONObject(str);
@@ -85,7 +84,6 @@ public final class AdConfigListener implements OnCompleteListener<Boolean> {
                 e.printStackTrace();
             }
             AppCompactActivity appCompactActivity = companion.owner;
-            ActivityHolder activityHolder = AppCompactActivity.activityHolder;
             if (AdConfigHelper.getValue(appCompactActivity, "IsShowAds").equals("yes")) {
                 if (AdConfigHelper.getValue(appCompactActivity, "ad_splash").equals("appopen")) {
                     if (AdConfigHelper.getValue(appCompactActivity, "adType").equals("admob")) {
@@ -96,12 +94,10 @@ public final class AdConfigListener implements OnCompleteListener<Boolean> {
                             adAvailable = new Date().getTime() - 0L < 14400000L;
                         }
                         if (!adAvailable) {
-                            appCompactActivity.appOpenAdCallback = new NativeAdHolder(appCompactActivity);
-                            appCompactActivity.appOpenAdLoadCallback = new RewardedAdHolder(appCompactActivity);
+                            appCompactActivity.appOpenAdCallback = new SplashAppOpenContentCallback(appCompactActivity);
+                            appCompactActivity.appOpenAdLoadCallback = new SplashAppOpenLoadCallback(appCompactActivity);
                             String adUnitId = AdConfigHelper.getValue(appCompactActivity, "admob_appopenid");
-                            AdRequest.Builder builder = new AdRequest.Builder();
-                            AdRequest request = builder.build();
-                            AppOpenAd.load(appCompactActivity, adUnitId, request, 1, appCompactActivity.appOpenAdLoadCallback);
+                            AppOpenAd.load(appCompactActivity, adUnitId, new AdRequest.Builder().build(), 1, appCompactActivity.appOpenAdLoadCallback);
                         }
                     } else if (AdConfigHelper.getValue(appCompactActivity, "ad_qureka").equals("on")) {
                         appCompactActivity.showLocalAppOpen(appCompactActivity);

@@ -29,9 +29,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import unnamed.ActivityHolder;
 import unnamed.AdConfigHelper;
 import unnamed.AdConfigListener;
-import unnamed.NativeAdHolder;
+import unnamed.SplashAppOpenContentCallback;
 import unnamed.NetworkRetryClickListener;
-import unnamed.RewardedAdHolder;
+import unnamed.SplashAppOpenLoadCallback;
 
 import gartelor.pin.pattern.screen.R;
 import gartelor.pin.pattern.screen.splashexit.activity.GarteLorMainActivity;
@@ -44,8 +44,8 @@ public class AppCompactActivity extends AppCompatActivity  {
 
     public AppOpenAd appOpenAd = null;
     public static ActivityHolder activityHolder;
-    public NativeAdHolder appOpenAdCallback;
-    public RewardedAdHolder appOpenAdLoadCallback;
+    public SplashAppOpenContentCallback appOpenAdCallback;
+    public SplashAppOpenLoadCallback appOpenAdLoadCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -24,11 +24,11 @@ import gartelor.pin.pattern.screen.R;
  * Inflates an Audience Network native ad layout into a container; host is the Context for the ad
  * layouts.
  */
-public final class NativeAdBinder2 {
+public final class FbNativeAdBinder {
 
     public Object host;
 
-    public NativeAdBinder2(Object host) {
+    public FbNativeAdBinder(Object host) {
         this.host = host;
     }
 
@@ -41,8 +41,7 @@ public final class NativeAdBinder2 {
         NativeAdLayout inflateLayout;
         if (str2.equals("small")) {
             Log.i("TAG", "FB_NativeAd: ");
-            // 0 is View.VISIBLE.
-            viewgroup.setVisibility(0);
+            viewgroup.setVisibility(View.VISIBLE);
             NativeAdLayout fbAdLayout = (NativeAdLayout) LayoutInflater.from((Context)host).inflate(R.layout.fb_small_native_banner, null);
             viewgroup.addView(fbAdLayout);
             // Unregisters first, so the ad is not still bound to a view from an earlier call.
@@ -68,8 +67,8 @@ public final class NativeAdBinder2 {
             nativeAdTitle.setText(ad.getAdvertiserName());
             nativeAdBody.setText(ad.getAdBodyText());
             nativeAdSocialContext.setText(ad.getAdSocialContext());
-            // 4 is View.INVISIBLE, so the button keeps its space when there is no call to action.
-            nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? 0 : 4);
+            // The button keeps its space when there is no call to action.
+            nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             nativeAdCallToAction.setText(ad.getAdCallToAction());
             sponsoredLabel.setText(ad.getSponsoredTranslation());
             ArrayList<View> arrayList = new ArrayList<>();
@@ -118,7 +117,7 @@ public final class NativeAdBinder2 {
         nativeAdTitle.setText(ad.getAdvertiserName());
         nativeAdBody.setText(ad.getAdBodyText());
         nativeAdSocialContext.setText(ad.getAdSocialContext());
-        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? 0 : 4);
+        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdCallToAction.setText(ad.getAdCallToAction());
         sponsoredLabel.setText(ad.getSponsoredTranslation());
         ArrayList<View> clickableViews = new ArrayList<>();
