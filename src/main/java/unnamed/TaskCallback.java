@@ -16,12 +16,12 @@ public final class TaskCallback implements AdManager.AdCloseCallback {
 
     @Override
     public final void onAdClosed() {
-        // Kind 1 expects a PermissionOverlay and removes its dialog layout only if one exists.
+        // Kind 1 expects a PermissionCancelClickListener and removes its dialog layout only if one exists.
         // Every other kind expects a GarteLorSetGarteLorActivity and finishes it. A mismatched
         // target throws ClassCastException.
         switch (this.kind) {
             case 1:
-                GarteLorLockScreenAppActivity lockActivity = ((GarteLorLockScreenAppActivity.PermissionOverlay) this.target).activity;
+                GarteLorLockScreenAppActivity lockActivity = ((GarteLorLockScreenAppActivity.PermissionCancelClickListener) this.target).activity;
                 RelativeLayout relativeLayout = lockActivity.patternLayoutHolder;
                 if (relativeLayout != null) {
                     lockActivity.windowManager.removeView(relativeLayout);

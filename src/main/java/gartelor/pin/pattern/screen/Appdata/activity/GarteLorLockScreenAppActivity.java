@@ -1269,7 +1269,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
 
             mOkay.setOnClickListener(new PermissionRetryClickListener(GarteLorLockScreenAppActivity.this, isPermanently, mActivity));
 
-            mCancel.setOnClickListener(new PermissionOverlay());
+            mCancel.setOnClickListener(new PermissionCancelClickListener());
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
         } catch (Exception e2) {
@@ -1296,7 +1296,7 @@ public class GarteLorLockScreenAppActivity extends AppCompatActivity implements 
     }
 
     /** Cancel of the microphone permission overlay: after the ad, TaskCallback removes the overlay. */
-    public final class PermissionOverlay implements View.OnClickListener {
+    public final class PermissionCancelClickListener implements View.OnClickListener {
         public final GarteLorLockScreenAppActivity activity = GarteLorLockScreenAppActivity.this;
 
         @Override
