@@ -32,7 +32,7 @@ public final class PassDoneListener implements View.OnClickListener {
             activity.getSharedPreferences("mic", 0).edit().putString("micKey", activity.recognizedText).apply();
         }
         if (btnDone.getText().toString().equals("Set Pin")) {
-            activity.startActivityForResult(new Intent(activity, GarteLorSetBackupPinActivity.class), GarteLorSetGarteLorActivity.zeroCode);
+            activity.startActivityForResult(new Intent(activity, GarteLorSetBackupPinActivity.class), GarteLorSetGarteLorActivity.BACKUP_PIN_REQUEST);
         } else {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();

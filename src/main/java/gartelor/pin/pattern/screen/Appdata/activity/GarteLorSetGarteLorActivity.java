@@ -71,7 +71,7 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
     public String recognizedText = "";
 
 
-    public static final int zeroCode = 0x0;
+    public static final int BACKUP_PIN_REQUEST = 0x0;
     public ImageView imageSpeech;
     public TextView tvInstruction;
 
@@ -160,7 +160,7 @@ public class GarteLorSetGarteLorActivity extends Activity implements Recognition
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
             // Request code 0 passes RESULT_OK (-1) back to the caller and closes this screen.
-            if (requestCode == zeroCode) {
+            if (requestCode == BACKUP_PIN_REQUEST) {
                 setResult(RESULT_OK);
                 finish();
             }
