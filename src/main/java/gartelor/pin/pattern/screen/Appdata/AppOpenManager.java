@@ -72,11 +72,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     /**
-     * data is an index into the "$"-separated list stored under admob_appopenid. It must be below
-     * the number of entries or split[data] throws. Index 0 always exists, because split returns at
+     * index picks an entry of the "$"-separated list stored under admob_appopenid. It must be below
+     * the number of entries or split[index] throws. Index 0 always exists, because split returns at
      * least one element, and a missing key yields the single id "no data".
      */
-    public final void loadAd(final int data) {
+    public final void loadAd(final int index) {
         if (appOpenAd != null) {
             Log.i("TAG", "fetchAd:11 ");
             return;
@@ -101,16 +101,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                         super.onAdFailedToLoad(loadAdError);
 
                         // Fall back to the next configured ad unit id, if any
-                        if (data < split.length - 1) {
+                        if (index < split.length - 1) {
                             if (split.length > 1) {
-                                loadAd(data + 1);
+                                loadAd(index + 1);
                             }
                         }
                     }
                 };
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
-                application, split[data], request,
+                application, split[index], request,
                 1, loadCallback);
     }
 
