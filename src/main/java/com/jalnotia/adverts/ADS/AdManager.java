@@ -875,7 +875,7 @@ public final class AdManager {
         // The install button and the background both open the offer URL. Only the close view
         // dismisses the dialog.
         cvInstall.setOnClickListener(new OpenQurekaUrlClickListener(activity));
-        llLat.setOnClickListener(new OpenQurekaUrlBackgroundClickListener(activity));
+        llLat.setOnClickListener(new OpenQurekaUrlClickListener(activity));
         cvClose.setOnClickListener(new DialogDismissClickListener(dialogInter));
         dialogInter.setOnDismissListener(new InterstitialDismissListener());
 
